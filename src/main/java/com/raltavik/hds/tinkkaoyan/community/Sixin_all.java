@@ -1,0 +1,155 @@
+package com.raltavik.hds.tinkkaoyan.community;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raltavik.hds.tinkkaoyan.R;
+import com.raltavik.hds.tinkkaoyan.adapter.community.Sixin_itemAdapter;
+import com.raltavik.hds.tinkkaoyan.bean.sendDiscuzMessage;
+import com.raltavik.hds.tinkkaoyan.friends.ChatMsgEntity;
+import com.raltavik.hds.tinkkaoyan.getminemessage.community.sendDiscuzMessage_xc;
+import com.raltavik.hds.tinkkaoyan.interfaces.community.IsendDiscuzMessage;
+import com.raltavik.hds.tinkkaoyan.utils.LineEditText;
+import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 话题私信界面
+ */
+
+public class Sixin_all extends Fragment {
+    TextView Tvname_;
+    Sixin_itemAdapter itemadapter;
+    ListView listview;
+    LineEditText message_Et;
+    LinearLayout message_lay,message_gogog,huati_xixin_back;
+    int id,louzhuID;
+    String accountId;
+
+    /**
+     * id and louzhuID are sent as text with every message.
+     */
+    public Sixin_all(String accountId,int id,int louzhuID){
+        this.accountId=accountId;
+        this.id=id;
+        this.louzhuID=louzhuID;
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view=inflater.inflate(R.layout.sixin_all1,container,false);
+        initView(view);
+        initData();
+        return view;
+    }
+
+    /**
+     * adapter data
+     * 传值
+     */
+    private void initData() {
+        // The adapter wraps mDataArrays itself, so entries added later go into the same list.
+        itemadapter=new Sixin_itemAdapter(getContext(),mDataArrays);
+        listview.setAdapter(itemadapter);
+    }
+    /**
+     * init
+     * @param view
+     */
+    private void initView(View view) {
+        huati_xixin_back=view.findViewById(R.id.huati_xixin_back);
+         message_Et=view.findViewById(R.id.message_Et);
+        message_gogog=view.findViewById(R.id.message_gogog);
+        listview=view.findViewById(R.id.listview);
+        Tvname_=view.findViewById(R.id.Tvname_);
+
+        OnListenerss ol=new OnListenerss();
+        //back
+        huati_xixin_back.setOnClickListener(ol);
+        message_gogog.setOnClickListener(ol);
+    }
+    private List<ChatMsgEntity> mDataArrays = new ArrayList<ChatMsgEntity>();
+    /**
+     * 监听
+     */
+    class OnListenerss implements View.OnClickListener{
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()){
+                case R.id.message_gogog:
+                    String messagse=message_Et.getText().toString().trim();
+                    // The input is trimmed first, so text made only of spaces counts as empty and
+                    // nothing is sent.
+                    if (!messagse.equals("")){
+                        sendDiscuzMessage(messagse);
+                    }else {
+                        ToastMessage.ToastMesages(getContext(),"输入不能为空");
+                    }
+                    break;
+                case R.id.huati_xixin_back://back
+                    getActivity().finish();
+                    break;
+                default:
+                    break;
+
+            }
+        }
+    }
+    /**
+     * send and dis
+     */
+    private void sendDiscuzMessage(String messagse) {
+        // The message is shown locally before the request is made, so it stays in the list even
+        // when sending fails. The server result only appears as a toast.
+        sendMessageUI(messagse);
+        sendServer(messagse);
+    }
+
+    /**
+     * 发送服务器
+     */
+    private void sendServer(String messagse) {
+        sendDiscuzMessage_xc sendm=new sendDiscuzMessage_xc(getContext());
+        sendm.sendDiscuzMessage_xv(""+id,""+louzhuID,messagse, new IsendDiscuzMessage() {
+            @Override
+            public void isendDiscuzMessage(sendDiscuzMessage sendDiscuzMessage1) {
+                // A null response gets a fixed toast. Otherwise the server's own message is shown.
+                if (sendDiscuzMessage1!=null){
+                    ToastMessage.ToastMesages(getContext(),sendDiscuzMessage1.getMessage());
+                }else {
+                 ToastMessage.ToastMesages(getContext(), "发私信没数据");
+                }
+            }
+        });
+
+    }
+
+    /***
+     * 更新界面
+     */
+    private void sendMessageUI(String messagse) {
+        ChatMsgEntity entity=new ChatMsgEntity();
+        entity.setMessage(messagse);
+        // Every locally sent entry is given false for this flag.
+        entity.setMsgType(false);
+        mDataArrays.add(entity);
+        // A new adapter is built over the same list on every send.
+        itemadapter=new Sixin_itemAdapter(getContext(),mDataArrays);
+        listview.setAdapter(itemadapter);
+        itemadapter.notifyDataSetChanged();
+        message_Et.setText("");
+        // Scrolls to the newest entry. One item was just added, so the count is at least 1 and the
+        // index is never negative.
+        listview.setSelection(listview.getCount()-1);
+    }
+}

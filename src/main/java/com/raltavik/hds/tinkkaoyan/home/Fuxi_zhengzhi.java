@@ -1,0 +1,68 @@
+package com.raltavik.hds.tinkkaoyan.home;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.raltavik.hds.tinkkaoyan.R;
+import com.raltavik.hds.tinkkaoyan.bean.Zhengzhi_Result;
+import com.raltavik.hds.tinkkaoyan.getminemessage.home.getZhengzhi_result;
+import com.raltavik.hds.tinkkaoyan.interfaces.home.getDayZhengzhi_re;
+import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;
+
+/**
+ * Shows the day's politics content as HTML in a WebView. accountId and id are set only through the
+ * constructor.
+ */
+public class Fuxi_zhengzhi extends Fragment   {
+
+    LinearLayout    mine_xunzahng_back_img;
+    WebView webView;
+    String  accountId;  int id;
+    public Fuxi_zhengzhi(String accountId, int id) {
+        this.accountId=accountId;
+        this.id=id;
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View  view=inflater.inflate(R.layout.zhengzhi_all_result,container,false);
+
+        webView=view.findViewById(R.id.webView);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        getZhengzhi_result get_Zhngzhi_result=new getZhengzhi_result(getContext());
+        // Fetches for id with 3 passed as given. The result arrives in getday.
+        get_Zhngzhi_result.get_Zhangzhi_re(id,3,getday);
+    }
+
+    getDayZhengzhi_re getday=new getDayZhengzhi_re() {
+        @Override
+        public void get_dayZheng_zhi(Zhengzhi_Result zhengzhi_result) {
+            if (zhengzhi_result!=null)
+            {
+              // Only the first entry is shown, so content must be non-empty whenever the result is
+              // non-null.
+              String  content2=  zhengzhi_result.getContent().get(0).getContent();
+                if (content2!=null)
+                {
+
+                    // UTF-8 is set here and also named in the MIME type so Chinese HTML decodes
+                    // correctly. The encoding argument of loadData is left null.
+                    webView.getSettings().setDefaultTextEncodingName("UTF-8");
+                    webView.loadData(content2, "text/html; charset=UTF-8", null);// 这种写法可以正确解码
+                }
+            }else {
+                ToastMessage.ToastMesages(getContext(),"获取每日政治没有数据");
+            }
+        }
+    };
+}

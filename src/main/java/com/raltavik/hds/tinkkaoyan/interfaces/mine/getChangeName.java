@@ -1,0 +1,8 @@
+package com.raltavik.hds.tinkkaoyan.interfaces.mine;
+
+/**
+ * Callback that hands back a nickname string to the caller.
+ */
+public interface getChangeName {
+    void getChangName(String nickName);
+}

@@ -1,0 +1,10 @@
+package com.raltavik.hds.tinkkaoyan.interfaces.shop;
+
+import com.raltavik.hds.tinkkaoyan.bean.Shop_show;
+
+/**
+ * Single-method callback through which a Shop_show result is handed back.
+ */
+public interface Ishopping {
+    void Ishoping(Shop_show shop_show);
+}

@@ -1,0 +1,82 @@
+package com.raltavik.hds.tinkkaoyan.mine;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.raltavik.hds.tinkkaoyan.R;
+import com.raltavik.hds.tinkkaoyan.adapter.mine.Mine_message_itemAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Mine_message extends Fragment {
+    LinearLayout mine_message_back_img;
+    PullToRefreshListView mine_message_pullListview;
+    ListView message_listview;
+    Mine_message_itemAdapter mine_message_itemAdapter;
+    String accountId;
+    int id;
+    /**
+     * Created once with the fragment, so the same list instance survives repeated onCreateView
+     * calls.
+     */
+    List<String> data = new ArrayList<>();
+
+    public Mine_message(String accountId, int id) {
+        this.accountId = accountId;
+        this.id = id;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.mine_message_all,container,false);
+        initView(view);
+        // Runs before the adapter is built, so anything getData puts in the list is shown on the
+        // first layout.
+        getData();
+        mine_message_itemAdapter = new Mine_message_itemAdapter(getContext() , data);
+        Log.i("aaa","message+你猜");
+        message_listview.setAdapter(mine_message_itemAdapter);
+        Log.i("aaa","messagewanbi");
+        return view;
+    }
+
+    private void getData() {
+
+    }
+
+    private void initView(View view) {
+        mine_message_back_img = (LinearLayout) view.findViewById(R.id.mine_message_back_img);
+        mine_message_pullListview = (PullToRefreshListView) view.findViewById(R.id.mine_message_pullListview);
+        // Pulling is enabled at both ends, but no refresh listener is registered here.
+        mine_message_pullListview.setMode(PullToRefreshBase.Mode.BOTH);
+        // The adapter must be set on this inner ListView, not on the pull-to-refresh wrapper.
+        message_listview = mine_message_pullListview.getRefreshableView();
+        Onmas os = new Onmas();
+        mine_message_back_img.setOnClickListener(os);
+    }
+    /**
+     * Back finishes the hosting activity rather than popping this fragment.
+     */
+    class Onmas implements View.OnClickListener{
+
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()){
+                case R.id.mine_message_back_img:
+                    getActivity().finish();
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.raltavik.hds.tinkkaoyan.mine;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.raltavik.hds.tinkkaoyan.R;
+import com.raltavik.hds.tinkkaoyan.adapter.My_friends_ItemApapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 好友列表界面
+ */
+public class My_friends_all extends Fragment {
+    int id;
+    String accountId;
+    PullToRefreshListView my_feiends_pulllistview;
+    //好友列表
+    ListView listview;
+    //好友适配器
+    My_friends_ItemApapter feiends_adapter;
+    List<Map<String,Object>> data;
+    LinearLayout mine_friends_back_img;
+    //构造函数
+    public My_friends_all(String accountId, int id){
+        this.accountId=accountId;
+        this.id=id;
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        //得到当前View
+        View view=inflater.inflate(R.layout.myfriends_all,container,false);
+        //控件初始化
+        initView(view);
+
+        // This must run after initView, because that is where listview is assigned.
+        data=getData();
+        feiends_adapter=new My_friends_ItemApapter(data,getContext());
+        listview.setAdapter(feiends_adapter);
+        return view;
+    }
+    /**
+     * Builds ten placeholder rows named 匿名0 to 匿名9. Each map holds only the key "name".
+     */
+    private List<Map<String,Object>> getData(){
+        List<Map<String,Object> > list=new ArrayList<>();
+        for(int i=0;i<10;i++){
+            Map<String,Object> map=new HashMap<>();
+            map.put("name","匿名"+i);
+            list.add(map);
+        }
+        return list;
+    }
+    /**
+     * Assigns listview from the pull view's inner ListView, so onCreateView can set the adapter on
+     * it.
+     */
+    private void initView(View view) {
+        my_feiends_pulllistview=(PullToRefreshListView)view.findViewById(R.id.my_feiends_pulllistview);
+        my_feiends_pulllistview.setMode(PullToRefreshBase.Mode.BOTH);
+        listview=my_feiends_pulllistview.getRefreshableView();
+        //返回键
+        mine_friends_back_img=(LinearLayout)view.findViewById(R.id.mine_friends_back_img);
+        //实例化事件处理类
+        Jksd jk=new Jksd();
+        //添加点击事件
+        mine_friends_back_img.setOnClickListener(jk);
+
+    }
+    /**
+     * The back container is the only view with this listener. A tap finishes the host activity.
+     */
+    class Jksd implements View.OnClickListener{
+        @Override
+        public void onClick(View v) {
+            switch(v.getId()){
+                case R.id.mine_friends_back_img:
+                    getActivity().finish();
+                    break;
+            }
+        }
+    }
+
+}
