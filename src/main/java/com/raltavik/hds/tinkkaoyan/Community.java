@@ -18,6 +18,7 @@ public class Community extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.community_tink);
+        image3DSwitchView = (Image3DSwitchView) findViewById(R.id.image_switch_view);
 
         new Thread(new Runnable() {
             @Override

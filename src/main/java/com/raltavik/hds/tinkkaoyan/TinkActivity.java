@@ -37,7 +37,7 @@ import com.raltavik.hds.tinkkaoyan.getminemessage.friends.GETisCommit;
 import com.raltavik.hds.tinkkaoyan.home.Home_Fragement;
 import com.raltavik.hds.tinkkaoyan.interfaces.friends.IisCommit;
 import com.raltavik.hds.tinkkaoyan.jiguang.ExampleUtil;
-import com.raltavik.hds.tinkkaoyan.jiguang.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.raltavik.hds.tinkkaoyan.mine.Mine_Fragment;
 import com.raltavik.hds.tinkkaoyan.utils.Mlog;
 import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;

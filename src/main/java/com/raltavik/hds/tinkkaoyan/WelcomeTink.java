@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.raltavik.hds.tinkkaoyan.adapter.ViewPagerAdapter;
+import com.raltavik.hds.tinkkaoyan.adapter.friends.Yanyou_Viewpager;
 import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;
 import com.raltavik.hds.tinkkaoyan.yindao.Fragemnt1;
 import com.raltavik.hds.tinkkaoyan.yindao.Fragemnt2;
@@ -80,7 +80,7 @@ private int  mCurrentIndex=0;
         mImgList.add(f2);
         mImgList.add(f3);
       //设置adapter
-        vp_guide.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),mImgList));
+        vp_guide.setAdapter(new Yanyou_Viewpager(getSupportFragmentManager(),mImgList));
 
         //设置监听
         vp_guide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

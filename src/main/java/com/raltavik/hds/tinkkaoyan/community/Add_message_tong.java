@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raltavik.hds.tinkkaoyan.Friends_All;
 import com.raltavik.hds.tinkkaoyan.R;
-import com.raltavik.hds.tinkkaoyan.adapter.mine.Message_tong_ItemApapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class Add_message_tong extends Fragment {
     LinearLayout mine_friends_back_img;
     PullToRefreshListView punnlist_tong;
     ListView listview;
-    Message_tong_ItemApapter tong_adapter;
+    SimpleAdapter tong_adapter;
     List<Map<String, Object>> data;
     int id;
     String accountId;
@@ -45,7 +45,7 @@ public class Add_message_tong extends Fragment {
         View view = inflater.inflate(R.layout.message_tong_all, container, false);
         iniView(view);
         data = getData();
-        tong_adapter = new Message_tong_ItemApapter(data, getContext());
+        tong_adapter = new SimpleAdapter(getContext(), data, android.R.layout.simple_list_item_1, new String[]{"name"}, new int[]{android.R.id.text1});
         listview.setAdapter(tong_adapter);
         onItem_oo();
         return view;

@@ -20,8 +20,7 @@ import android.widget.TextView;
 
 import com.raltavik.hds.tinkkaoyan.Friends_All;
 import com.raltavik.hds.tinkkaoyan.R;
-import com.raltavik.hds.tinkkaoyan.adapter.community.Community_pagerAdapter;
-import com.raltavik.hds.tinkkaoyan.adapter.community.ViewPagerAdapter1;
+import com.raltavik.hds.tinkkaoyan.adapter.friends.Yanyou_Viewpager;
 import com.raltavik.hds.tinkkaoyan.bean.getImage_top;
 import com.raltavik.hds.tinkkaoyan.getminemessage.community.gettop_Imgae;
 import com.raltavik.hds.tinkkaoyan.interfaces.community.get_TOP_imag;
@@ -47,7 +46,7 @@ public class Community_fragment extends Fragment {
     View view;
     List<Map<String, Object>> data;
     List<Fragment> datalist;
-    Community_pagerAdapter pagerAdapter;
+    Yanyou_Viewpager pagerAdapter;
     RelativeLayout community_banne_hua;
     LinearLayout re_content;
     LinearLayout dongtai_lay;
@@ -62,7 +61,7 @@ public class Community_fragment extends Fragment {
     private PopupWindow popupWindow;
     private ViewPagerAdapter mAdapter;
     private int[] images;
-    ViewPagerAdapter1 adapter;
+    ViewPagerAdapter adapter;
     Timer timer = null;
     /**
      * This Handler is bound to the looper of the thread that builds the fragment, so
@@ -104,7 +103,7 @@ public class Community_fragment extends Fragment {
     };
     List<Map<String, Object>> data1 = new ArrayList<>();
     /**
-     * Each picture becomes one map holding its url and a new ImageView for ViewPagerAdapter1. A
+     * Each picture becomes one map holding its url and a new ImageView for ViewPagerAdapter. A
      * null result or null content leaves Top_Vp unchanged.
      */
     get_TOP_imag getImage = new get_TOP_imag() {
@@ -123,7 +122,7 @@ public class Community_fragment extends Fragment {
                         data1.add(map);
                         Mlog.i("picture", "url===" + picture);
                     }
-                    ViewPagerAdapter1 v1 = new ViewPagerAdapter1(data1, getContext());
+                    ViewPagerAdapter v1 = new ViewPagerAdapter(getContext(), data1);
                     Top_Vp.setAdapter(v1);
                     Top_Vp.setPageTransformer(true, new DepthPageTransformer());
                 }
@@ -163,7 +162,7 @@ public class Community_fragment extends Fragment {
         datalist.add(page2);
 
 
-        pagerAdapter = new Community_pagerAdapter(getFragmentManager(), datalist);
+        pagerAdapter = new Yanyou_Viewpager(getFragmentManager(), datalist);
         viewPager.setAdapter(pagerAdapter);
         pagerChangeListenera();
 

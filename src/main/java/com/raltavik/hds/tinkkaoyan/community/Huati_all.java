@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.raltavik.hds.tinkkaoyan.Friends_All;
 import com.raltavik.hds.tinkkaoyan.R;
-import com.raltavik.hds.tinkkaoyan.adapter.Huati_yifubu_item_PagerAdapter;
+import com.raltavik.hds.tinkkaoyan.adapter.friends.Yanyou_Viewpager;
 import com.raltavik.hds.tinkkaoyan.bean.LouzhuMeaage;
 import com.raltavik.hds.tinkkaoyan.getminemessage.community.get_LouzhuMessage;
 import com.raltavik.hds.tinkkaoyan.interfaces.community.IgetLouzhuMessage;
@@ -97,7 +97,7 @@ public class Huati_all extends Fragment {
                     list.add(huati_yifabu_item);
                     list.add(huifu_item_all);
                 }
-                huaitiViewPager.setAdapter(new Huati_yifubu_item_PagerAdapter(list,getFragmentManager()));
+                huaitiViewPager.setAdapter(new Yanyou_Viewpager(getFragmentManager(),list));
             }else {
                 ToastMessage.ToastMesages(getContext(),"没有数据");
             }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltavik.hds.tinkkaoyan.R;
-import com.raltavik.hds.tinkkaoyan.adapter.community.Sixin_itemAdapter;
+import com.raltavik.hds.tinkkaoyan.friends.ChatMsgViewAdapter;
 import com.raltavik.hds.tinkkaoyan.bean.sendDiscuzMessage;
 import com.raltavik.hds.tinkkaoyan.friends.ChatMsgEntity;
 import com.raltavik.hds.tinkkaoyan.getminemessage.community.sendDiscuzMessage_xc;
@@ -28,7 +28,7 @@ import java.util.List;
 
 public class Sixin_all extends Fragment {
     TextView Tvname_;
-    Sixin_itemAdapter itemadapter;
+    ChatMsgViewAdapter itemadapter;
     ListView listview;
     LineEditText message_Et;
     LinearLayout message_lay,message_gogog,huati_xixin_back;
@@ -58,7 +58,7 @@ public class Sixin_all extends Fragment {
      */
     private void initData() {
         // The adapter wraps mDataArrays itself, so entries added later go into the same list.
-        itemadapter=new Sixin_itemAdapter(getContext(),mDataArrays);
+        itemadapter=new ChatMsgViewAdapter(getContext(),mDataArrays);
         listview.setAdapter(itemadapter);
     }
     /**
@@ -144,7 +144,7 @@ public class Sixin_all extends Fragment {
         entity.setMsgType(false);
         mDataArrays.add(entity);
         // A new adapter is built over the same list on every send.
-        itemadapter=new Sixin_itemAdapter(getContext(),mDataArrays);
+        itemadapter=new ChatMsgViewAdapter(getContext(),mDataArrays);
         listview.setAdapter(itemadapter);
         itemadapter.notifyDataSetChanged();
         message_Et.setText("");

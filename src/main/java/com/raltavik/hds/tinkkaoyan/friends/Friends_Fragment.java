@@ -262,7 +262,7 @@ public class Friends_Fragment extends Fragment {
         popupWindow.setFocusable(true);
         popupWindow.setContentView(layout);
 
-        popupWindow.showAtLocation(view.findViewById(R.id.friends_okk), Gravity.LEFT | Gravity.TOP, x, y);
+        popupWindow.showAtLocation((View) view.findViewById(R.id.friends_okk), Gravity.LEFT | Gravity.TOP, x, y);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

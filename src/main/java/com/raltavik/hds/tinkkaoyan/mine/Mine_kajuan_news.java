@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raltavik.hds.tinkkaoyan.R;
-import com.raltavik.hds.tinkkaoyan.adapter.mine.Mine_kajuan_pageAdapter;
+import com.raltavik.hds.tinkkaoyan.adapter.friends.Yanyou_Viewpager;
 import com.raltavik.hds.tinkkaoyan.utils.Mlog;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class Mine_kajuan_news extends Fragment {
     TextView mine_kajuan_duihuan_tv , mine_kajuan_wodetv;
 
     ViewPager mine_kaujian_viewpager;
-    Mine_kajuan_pageAdapter kajuan_pagadapter;
+    Yanyou_Viewpager kajuan_pagadapter;
     List<Fragment> datalist;
     int ooo=0;
 
@@ -62,7 +62,7 @@ public class Mine_kajuan_news extends Fragment {
         datalist.add(duihaun);
         datalist.add(wode);
         // The pages are hosted by the same FragmentManager that holds this fragment.
-        kajuan_pagadapter = new Mine_kajuan_pageAdapter(getFragmentManager(),datalist);
+        kajuan_pagadapter = new Yanyou_Viewpager(getFragmentManager(),datalist);
         mine_kaujian_viewpager.setAdapter(kajuan_pagadapter);
         // The listener goes on the ViewPager just inflated, so each new view gets exactly one
         // listener.

@@ -7,13 +7,13 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raltavik.hds.tinkkaoyan.R;
-import com.raltavik.hds.tinkkaoyan.adapter.mine.Mine_message_itemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class Mine_message extends Fragment {
     LinearLayout mine_message_back_img;
     PullToRefreshListView mine_message_pullListview;
     ListView message_listview;
-    Mine_message_itemAdapter mine_message_itemAdapter;
+    ArrayAdapter<String> mine_message_itemAdapter;
     String accountId;
     int id;
     /**
@@ -44,7 +44,7 @@ public class Mine_message extends Fragment {
         // Runs before the adapter is built, so anything getData puts in the list is shown on the
         // first layout.
         getData();
-        mine_message_itemAdapter = new Mine_message_itemAdapter(getContext() , data);
+        mine_message_itemAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, data);
         Log.i("aaa","message+你猜");
         message_listview.setAdapter(mine_message_itemAdapter);
         Log.i("aaa","messagewanbi");

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raltavik.hds.tinkkaoyan.R;
-import com.raltavik.hds.tinkkaoyan.adapter.My_friends_ItemApapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class My_friends_all extends Fragment {
     //好友列表
     ListView listview;
     //好友适配器
-    My_friends_ItemApapter feiends_adapter;
+    SimpleAdapter feiends_adapter;
     List<Map<String,Object>> data;
     LinearLayout mine_friends_back_img;
     //构造函数
@@ -47,7 +47,7 @@ public class My_friends_all extends Fragment {
 
         // This must run after initView, because that is where listview is assigned.
         data=getData();
-        feiends_adapter=new My_friends_ItemApapter(data,getContext());
+        feiends_adapter=new SimpleAdapter(getContext(),data,android.R.layout.simple_list_item_1,new String[]{"name"},new int[]{android.R.id.text1});
         listview.setAdapter(feiends_adapter);
         return view;
     }

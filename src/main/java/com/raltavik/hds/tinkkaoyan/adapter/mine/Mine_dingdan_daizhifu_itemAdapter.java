@@ -97,7 +97,7 @@ public class Mine_dingdan_daizhifu_itemAdapter extends BaseAdapter {
                 //再次请求数据
                     WriteDetail_xv writeDetail_xv=new WriteDetail_xv(mcontext);
                    //回调，请求返回后
-                    com.raltavik.hds.tinkkaoyan.getminemessage.mine.WriteDetail_xv(articleId, new IWriteDetail() {
+                    writeDetail_xv.WriteDetail_xv(articleId, new IWriteDetail() {
                         @Override
                         public void iWriteDetail(WriteDetail writeDetail) {
                             // A null response shows a toast and does not open the payment screen.

@@ -30,7 +30,7 @@ public class Pay_zhifubao {
     public void Pay_zhifubao(final String StudyShopCartNo, final String amount, final I_payzhifubao Ipzhifubao){
         Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
         Ipay_Money ipay = retrofit.create(Ipay_Money.class);
-        com.raltavik.hds.tinkkaoyan.bean.Zhifubao(StudyShopCartNo, amount).enqueue(new Callback<Zhifubao>() {
+        ipay.Zhifubao(StudyShopCartNo, amount).enqueue(new Callback<Zhifubao>() {
             @Override
             public void onResponse(Call<Zhifubao> call, Response<Zhifubao> response) {
                 Zhifubao zhifubao = response.body();

@@ -26,7 +26,7 @@ public class PayMoneyCv {
     public void PayMoneyCc(String recordId, final IPayMoneyC iPayMoneyC){
         Retrofit xx=return_TextLogin.retuirn_TextLogin();
         IShopping ishopping=xx.create(IShopping.class);
-        com.raltavik.hds.tinkkaoyan.bean.PayMoneyC(recordId).enqueue(new Callback<PayMoneyC>() {
+        ishopping.PayMoneyC(recordId).enqueue(new Callback<PayMoneyC>() {
             @Override
             public void onResponse(Call<PayMoneyC> call, Response<PayMoneyC> response) {
                 PayMoneyC payMoneyC=response.body();

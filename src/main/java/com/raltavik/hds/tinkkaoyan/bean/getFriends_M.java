@@ -1,0 +1,44 @@
+package com.raltavik.hds.tinkkaoyan.bean;
+
+import java.util.List;
+
+/**
+ * Reply to api/v1/discuz/friendsCircle/: one page of cards posted by the user's friends.
+ */
+public class getFriends_M {
+    private String message;
+    private List<ContentBean> content;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+        /** Creation time in epoch milliseconds. */
+        private long createtime;
+        private String title;
+        private String content;
+        /** Read count. */
+        private int hits;
+
+        public long getCreatetime() {
+            return createtime;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public int getHits() {
+            return hits;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.raltavik.hds.tinkkaoyan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app under Robolectric from its launcher activity, as the manifest declares it (the
+ * application class first), runs the steps given in -Dsteps, then prints what the screen shows
+ * (visible texts with their view ids) and writes a PNG of it (-Dpng, default target/screen.png).
+ *
+ * Steps, separated by ";": "click ID", "longclick ID", "type ID TEXT", "page ID N" (a ViewPager),
+ * "item ID N" (click row N of a list), "back", "wait SECONDS", "show" (print the screen now).
+ * Run: mvn -q test -Dtest=AppStart -Dsteps="page vp_guide 2; click tv_denglu"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = getLauncher();
+        open(launch);
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            System.out.println("> " + step);
+            String[] w = step.split(" ", 3);
+            switch (w[0]) {
+                case "click": view(w[1]).performClick(); break;
+                case "longclick": view(w[1]).performLongClick(); break;
+                case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "page": ((android.support.v4.view.ViewPager) view(w[1])).setCurrentItem(Integer.parseInt(w[2])); break;
+                case "item": {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view(w[1]);
+                    int n = Integer.parseInt(w[2]);
+                    list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                    break;
+                }
+                case "back":
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    break;
+                case "wait": settle((long) (Double.parseDouble(w[1]) * 1000)); break;
+                case "show": print(); break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+            settle(300);
+        }
+        settle(1000);
+        print();
+        png(System.getProperty("png", "target/screen.png"));
+    }
+
+    private Intent getLauncher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().queryIntentActivities(main, 0).get(0);
+        return main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== " + cls.getSimpleName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper for ms milliseconds, opening started activities and closing finished ones. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+                if (next != null) {
+                    open(next);
+                    break;
+                }
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                done.pause().stop().destroy();
+                System.out.println("== back to " + top().getClass().getSimpleName());
+                stack.get(stack.size() - 1).resume();
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private View view(String idName) {
+        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
+        View v = root().findViewById(id);
+        if (v == null) v = top().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    private void print() {
+        render(); // drawing runs the views' pending scrolls, so positions are current
+        System.out.println("== screen: " + top().getClass().getSimpleName()
+                + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? " (dialog on top)" : ""));
+        walk(root(), "");
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("toast: " + toast);
+    }
+
+    private void walk(View v, String indent) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getVisibility() != View.VISIBLE || at[0] >= v.getRootView().getWidth() || at[0] + v.getWidth() <= 0) return;
+        String id = v.getId() > 0 ? name(v.getId()) : null;
+        String text = null;
+        if (v instanceof EditText) {
+            text = "[" + ((EditText) v).getText() + "] hint " + ((EditText) v).getHint();
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            text = ((TextView) v).getText().toString().replace('\n', ' ');
+        } else if (v instanceof ImageView && id != null) {
+            text = "(image)";
+        }
+        if (text != null) System.out.println(indent + (id != null ? id + ": " : "") + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), indent + (id != null ? "  " : ""));
+        }
+    }
+
+    private String name(int id) {
+        try {
+            return top().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private Bitmap render() {
+        View decor = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void png(String path) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            render().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + path);
+    }
+}
