@@ -30,6 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
 import com.raltavik.hds.tinkkaoyan.bean.isCommit;
+import com.raltavik.hds.tinkkaoyan.community.Community_fragment;
 import com.raltavik.hds.tinkkaoyan.friends.Friends_Fragment;
 import com.raltavik.hds.tinkkaoyan.friends.isXuezhangButn;
 import com.raltavik.hds.tinkkaoyan.friends.zhaoxuezhang.Zhaoxu_wait;
@@ -52,8 +53,8 @@ import java.util.List;
  */
 public class TinkActivity extends AppCompatActivity implements View.OnClickListener {
     LinearLayout ll_home, ll_work, ll_mine, ll_friends;
-    ImageView img_home, img_work, img_mine, imgfriends;
-    TextView tv_home, tv_work, tv_mine, tv_friends;
+    ImageView img_home, img_work, img_mine, imgfriends, img_community, img_friends_hub;
+    TextView tv_home, tv_work, tv_mine, tv_friends, tv_community, tv_friends_hub;
     private FragmentManager fragmentManager;
     String accountId, usernamephoto, reason;
     int id;
@@ -61,6 +62,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
     Work_Fragment work_fragment;
     Mine_Fragment mine_fragment;
     Friends_Fragment friends_fragment;
+    Community_fragment community_fragment;
     isXuezhangButn isXuezhangButn;//是否邀请过成为学长
     Zhaoxu_wait zhaoxu_wait;
 
@@ -334,6 +336,12 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         ll_work = (LinearLayout) findViewById(R.id.ll_work);
         ll_mine = (LinearLayout) findViewById(R.id.ll_mine);
         ll_friends = (LinearLayout) findViewById(R.id.ll_friends);
+        findViewById(R.id.ll_community).setOnClickListener(this);
+        findViewById(R.id.ll_friends_hub).setOnClickListener(this);
+        img_community = (ImageView) findViewById(R.id.img_community);
+        img_friends_hub = (ImageView) findViewById(R.id.img_friends_hub);
+        tv_community = (TextView) findViewById(R.id.tv_community);
+        tv_friends_hub = (TextView) findViewById(R.id.tv_friends_hub);
         img_home = (ImageView) findViewById(R.id.img_home);
         img_work = (ImageView) findViewById(R.id.img_work);
         img_mine = (ImageView) findViewById(R.id.img_mine);
@@ -350,6 +358,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
 
     //设置不同的Fragment
     private void SetselectFragment(int index) {
+        this.index = index;
         clearSelectColor();
         transaction = fragmentManager.beginTransaction();
         //隐藏所有的Fragment。防止重叠
@@ -378,6 +387,14 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
                 transaction.commit();
                 break;
             case 2:
+                img_community.setImageResource(R.mipmap.community_btn_shouc_s);
+                tv_community.setTextColor(Color.parseColor("#0981f0"));
+                if (community_fragment == null) {
+                    community_fragment = new Community_fragment(accountId, id);
+                    transaction.add(R.id.tink_zhu_rongqi, community_fragment);
+                } else {
+                    transaction.show(community_fragment);
+                }
                 transaction.commit();
                 break;
             case 3:
@@ -392,6 +409,17 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
                 transaction.commit();
 
                 break;
+            case 5:
+                img_friends_hub.setImageResource(R.mipmap.oval_s);
+                tv_friends_hub.setTextColor(Color.parseColor("#0981f0"));
+                if (friends_fragment == null) {
+                    friends_fragment = new Friends_Fragment(id, accountId, lat, lng, usernamephoto, reason);
+                    transaction.add(R.id.tink_zhu_rongqi, friends_fragment);
+                } else {
+                    transaction.show(friends_fragment);
+                }
+                transaction.commit();
+                break;
             case 4:
                 //显示朋友
                 imgfriends.setImageResource(R.mipmap.nav_muse_frend_s);
@@ -400,10 +428,12 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
 
                 // The friends page depends on a server reply. The transaction stays open until the
                 // callback, and the other fragments are hidden only when it commits.
+                final FragmentTransaction transaction = this.transaction;
                 GETisCommit gETisCommit = new GETisCommit(TinkActivity.this);
                 gETisCommit.getisCommit(accountId, new IisCommit() {
                     @Override
                     public void IisCommit(isCommit isCommit) {
+                        if (TinkActivity.this.index != 4) return; // another tab was chosen meanwhile
                         if (isCommit != null) {
                             Mlog.i("wodeaishini", "accountId 002" + accountId);
                             Mlog.i("wodeaishini", "dododo 002");
@@ -452,6 +482,10 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         tv_friends.setTextColor(ContextCompat.getColor(this, R.color.back_color));
         img_mine.setImageResource(R.mipmap.mine_no);
         tv_mine.setTextColor(ContextCompat.getColor(this, R.color.back_color));
+        img_community.setImageResource(R.mipmap.community_btn_shoucang);
+        tv_community.setTextColor(ContextCompat.getColor(this, R.color.back_color));
+        img_friends_hub.setImageResource(R.mipmap.oval);
+        tv_friends_hub.setTextColor(ContextCompat.getColor(this, R.color.back_color));
     }
 
     /**
@@ -473,6 +507,12 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         if (isXuezhangButn != null) {
             ft.hide(isXuezhangButn);
         }
+        if (community_fragment != null) {
+            ft.hide(community_fragment);
+        }
+        if (friends_fragment != null) {
+            ft.hide(friends_fragment);
+        }
     }
 
 
@@ -490,6 +530,12 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.ll_mine:
                 SetselectFragment(3);
+                break;
+            case R.id.ll_community:
+                SetselectFragment(2);
+                break;
+            case R.id.ll_friends_hub:
+                SetselectFragment(5);
                 break;
             default:
                 break;

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +36,8 @@ import java.util.List;
  * (visible texts with their view ids) and writes a PNG of it (-Dpng, default target/screen.png).
  *
  * Steps, separated by ";": "click ID", "longclick ID", "type ID TEXT", "page ID N" (a ViewPager),
- * "item ID N" (click row N of a list), "back", "wait SECONDS", "show" (print the screen now).
+ * "item ID N" (click row N of a list), "back", "wait SECONDS", "show" (print the screen now),
+ * "restart" (close the app and launch it again; what it saved stays).
  * Run: mvn -q test -Dtest=AppStart -Dsteps="page vp_guide 2; click tv_denglu"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** an activity started for a result -> {the activity that asked, its request code} */
+    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -71,6 +75,10 @@ public class AppStart {
                     break;
                 case "wait": settle((long) (Double.parseDouble(w[1]) * 1000)); break;
                 case "show": print(); break;
+                case "restart": // the app closed and launched again; what it saved stays
+                    while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                    open(getLauncher());
+                    break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             settle(300);
@@ -105,15 +113,24 @@ public class AppStart {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             for (int i = stack.size() - 1; i >= 0; i--) {
-                Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+                Activity from = stack.get(i).get();
+                ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
                 if (next != null) {
-                    open(next);
+                    open(next.intent);
+                    if (next.requestCode >= 0) resultTo.put(top(), new Object[]{from, next.requestCode});
                     break;
                 }
             }
-            while (stack.size() > 1 && top().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-                done.pause().stop().destroy();
+            Activity shown = top();
+            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                Activity done = stack.get(i).get();
+                if (!done.isFinishing()) continue;
+                stack.remove(i).pause().stop().destroy();
+                Object[] to = resultTo.remove(done);
+                if (to != null) shadowOf((Activity) to[0]).callOnActivityResult((Integer) to[1],
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (top() != shown) {
                 System.out.println("== back to " + top().getClass().getSimpleName());
                 stack.get(stack.size() - 1).resume();
             }
@@ -129,10 +146,30 @@ public class AppStart {
 
     private View view(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View v = root().findViewById(id);
+        render(); // drawing runs the views' pending scrolls, so positions are current
+        View v = find(root(), id);
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    /** The view with this id that is on the screen (a pager also holds its pages off the screen). */
+    private View find(View v, int id) {
+        if (!onScreen(v)) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getVisibility() == View.VISIBLE && at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0;
     }
 
     private void print() {
@@ -145,9 +182,7 @@ public class AppStart {
     }
 
     private void walk(View v, String indent) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        if (v.getVisibility() != View.VISIBLE || at[0] >= v.getRootView().getWidth() || at[0] + v.getWidth() <= 0) return;
+        if (!onScreen(v)) return;
         String id = v.getId() > 0 ? name(v.getId()) : null;
         String text = null;
         if (v instanceof EditText) {

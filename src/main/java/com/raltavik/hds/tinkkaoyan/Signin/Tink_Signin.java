@@ -105,12 +105,14 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
                 Mlog.i("mobilePhone", "signin_0====" + signin_0);
                 Mlog.i("mobilePhone", "signin_0====" + message);
                 // Only this exact message leads on to login and closes this page. Any other
-                // message is only logged, with no toast.
+                // message is shown to the user.
                 if (message.equals("注册成功")){
                     Mlog.i("lllll","==="+signin_0);
                     Intent intent=new Intent(Tink_Signin.this, TinkLogin.class);
                     startActivity(intent);
                     finish();
+                }else {
+                    ToastMessage.ToastMesages(Tink_Signin.this, message);
                 }
             }else {
                 ToastMessage.ToastMesages(Tink_Signin.this,"没有数据");

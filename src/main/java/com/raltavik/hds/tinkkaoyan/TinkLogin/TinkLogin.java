@@ -129,6 +129,7 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
         int id=sp.getInt("id",0);
         Mlog.i("TinkActivity","id====>"+id);
         if (accountid!=null&&id!=0){
+            HuanXin(username, pwad);
             Intent intentTink=new Intent(TinkLogin.this,TinkActivity.class);
             intentTink.putExtra("accountId",accountid);
             intentTink.putExtra("id",id);
@@ -264,6 +265,7 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
                                 editor.putString("pwad","000000");
                                 editor.putInt("id",id);
                                 editor.commit();
+                                HuanXin(photo, "000000");
 
                                 String message= textI.getMessage();
                                 Mlog.i("mobilePhone", "textI====" +textI);

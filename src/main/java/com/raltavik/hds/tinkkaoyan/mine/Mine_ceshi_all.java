@@ -189,22 +189,26 @@ String lol="";
                         ToastMessage.ToastMesages(getContext(),"已是第一页");
                     }
 
-                    // Only after more than 99 "next" clicks does text_jin get a submit action.
-                    // Until then its click goes to sDdaws, which has no case for it and does
-                    // nothing.
-                    if(itempage>99){
+                    // Once the last page is reached, text_jin gets the submit action. Until then
+                    // its click goes to sDdaws, which has no case for it and does nothing.
+                    if(itempage>=csFragment.size()){
                         ToastMessage.ToastMesages(getContext(),"已是最后一页");
                         layout_lay.setVisibility(View.GONE);
                         text_jin.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Needs at least one recorded answer; with an empty buffer the end
-                                // index would be -1.
+                                // Each page's question id and the letter chosen on it ("E" if none).
+                                questID.setLength(0);
+                                quest.setLength(0);
+                                for (Mine_cheshi page : csFragment) {
+                                    questID.append(page.Tiid + ",");
+                                    quest.append((page.Ti != null ? page.Ti : "E") + ",");
+                                }
                                 String  omgid=questID.substring(0,questID.length()-1).toString();
                                 String  omgQQ=quest.substring(0,quest.length()-1).toString();
                                 Mlog.i("questenttat","omgid222=>"+omgid);
                                 Mlog.i("questenttat","omgQQ333=>"+omgQQ);
-                                // Sends ids and letters in page-stop order. It then returns to
+                                // Sends ids and letters in page order. It then returns to
                                 // TinkActivity with the same extras, and finishing means back does
                                 // not reopen the test.
                                 new submitPreAns_xc(getContext()).submitPreAns_xv(accountId,omgid,omgQQ);

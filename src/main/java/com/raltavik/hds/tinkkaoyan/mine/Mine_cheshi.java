@@ -280,21 +280,25 @@ public class Mine_cheshi extends Fragment {
                     Toast.makeText(getContext(), ok_a.getText(), Toast.LENGTH_LONG).show();
                     zhege = ok_a.getText()+",";
                     cheshi_a.setChecked(true);
+                    Ti="A";
                     break;
                 case R.id.cheshi_b:
                     cheshi_b.setBackgroundResource(R.mipmap.mine_cheshi_icon_s);
                     Toast.makeText(getContext(), ok_b.getText(), Toast.LENGTH_LONG).show();
                     cheshi_b.setChecked(true);
+                    Ti="B";
                     break;
                 case R.id.cheshi_c:
                     cheshi_c.setBackgroundResource(R.mipmap.mine_cheshi_icon_s);
                     Toast.makeText(getContext(), ok_c.getText(), Toast.LENGTH_LONG).show();
                     cheshi_c.setChecked(true);
+                    Ti="C";
                     break;
                 case R.id.cheshi_d:
                     cheshi_d.setBackgroundResource(R.mipmap.mine_cheshi_icon_s);
                     Toast.makeText(getContext(), ok_d.getText(), Toast.LENGTH_LONG).show();
                     cheshi_d.setChecked(true);
+                    Ti="D";
                     break;
             }
         }

@@ -31,14 +31,14 @@ public interface getSMSCode {
     Call<MIne_qiandao_jifen>getDayjifen(@Query("accountId")String accountId);
     @Multipart
     @POST("/appClient/register/")//注册
-    Call<Signin>setSignin(@Part("files") MultipartBody.Part files, @Query("username") String username,
+    Call<Signin>setSignin(@Part MultipartBody.Part files, @Query("username") String username,
                           @Query("mobilePhone")String mobilePhone, @Query("msgCode")String msgCode,
                           @Query("password")String password, @Query("confirmPassword")String confirmPassword);
 
 
     @Multipart
     @POST("appClient/register/")
-    Call<Signin> setTextSignin(@Part("files") MultipartBody.Part files, @Query("username") String username,
+    Call<Signin> setTextSignin(@Part MultipartBody.Part files, @Query("username") String username,
                            @Query("mobilePhone")String mobilePhone, @Query("msgCode")String msgCode,
                            @Query("password")String password, @Query("confirmPassword")String confirmPassword);
     //登录

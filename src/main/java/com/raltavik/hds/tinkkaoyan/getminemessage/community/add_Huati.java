@@ -41,9 +41,9 @@ public class add_Huati {
         iCoumment.AddHuati (title,id, content).enqueue(new Callback<addHuati>() {
             @Override
             public void onResponse(Call<addHuati> call, Response<addHuati> response) {
-                // isSuccess() is true only for a 2xx status. It is logged before reading body(),
+                // isSuccessful() is true only for a 2xx status. It is logged before reading body(),
                 // which is null otherwise.
-                Mlog.i("add","---9--" + response.isSuccess());
+                Mlog.i("add","---9--" + response.isSuccessful());
                 addHuati body = response.body();
                 // The listener is called only with a non-null body.
                 if (body != null){

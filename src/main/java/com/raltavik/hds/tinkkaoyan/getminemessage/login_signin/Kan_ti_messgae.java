@@ -37,7 +37,7 @@ public class Kan_ti_messgae {
             public void onResponse(Call<KanTi> call, Response<KanTi> response) {
                 Mlog.i("wodeshuju","xxxxxxxx");
 
-                Mlog.i("wodeshuju","x==>"+response.isSuccess());
+                Mlog.i("wodeshuju","x==>"+response.isSuccessful());
                 Mlog.i("wodeshuju","xxxxx==>"+String.valueOf(response.body()));
                 // Retrofit gives a null body for non-2xx replies as well as empty ones, so the
                 // toast branch covers both.
