@@ -94,6 +94,10 @@ public class StubServer {
         Seniors.register(this);
         Mine.register(this);
         Home.register(this);
+        Work.register(this);
+        Shop.register(this);
+        Community.register(this);
+        Friends.register(this);
     }
 
     public void route(String path, Route route) {
