@@ -31,7 +31,7 @@ public class Store {
         public String univs = "";
         public String goalUnivs = "";
         /** virtual coins (shop, rewards, recharge) and points (daily sign-in, redeeming coupons) */
-        public int coins;
+        public int coins = Shop.NEW_USER_COINS;
         public int points;
         public int signDays;
         public String lastSignDate;
@@ -98,6 +98,19 @@ public class Store {
         public boolean converted;
     }
 
+    /** Goods a user took for coins in the shop. */
+    public static class Exchange {
+        public int id, userId, goodId;
+        public long createtime;
+    }
+
+    /** A recharge order: yuan paid for coins; coins are added once the order is reported paid. */
+    public static class Recharge {
+        public String order;
+        public int userId, totalPrice, coins;
+        public boolean paid;
+    }
+
     /** The operator's content: news, words, politics points, questions, goods, gifts, coupons, banners. */
     public final JsonObject seed;
     public final List<User> users = new ArrayList<>();
@@ -110,6 +123,8 @@ public class Store {
     public final List<FriendRequest> friendRequests = new ArrayList<>();
     public final List<Letter> letters = new ArrayList<>();
     public final List<Gift> gifts = new ArrayList<>();
+    public final List<Exchange> exchanges = new ArrayList<>();
+    public final List<Recharge> recharges = new ArrayList<>();
     /** ids handed out in order, one counter for every kind of record */
     private int nextRecord = 1;
 

@@ -6,9 +6,15 @@ package com.raltavik.hds.tinkkaoyan.bean;
 public class ChangeGoods {
 
     /**
+     * code : 0 (兑换成功；其他为失败，如虚拟币不足)
      * message : 成功
      */
+    private int code;
     private String message;
+
+    public int getCode() {
+        return code;
+    }
 
     public String getMessage() {
         return message;

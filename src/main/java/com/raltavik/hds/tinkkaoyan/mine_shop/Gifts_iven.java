@@ -58,7 +58,7 @@ public class Gifts_iven extends Fragment {
      * list shows xia_lay.
      */
     private void initData() {
-        new getSendGiftByPage_xv(getContext()).getSendGiftByPage_xv("4148", pageindex, pagesize, new IgetSendGiftByPage() {
+        new getSendGiftByPage_xv(getContext()).getSendGiftByPage_xv(id+"", pageindex, pagesize, new IgetSendGiftByPage() {
             @Override
             public void getSendGiftByPage_c(getSendGiftByPage getSendGiftByPagex) {
                 // A null result sets no adapter, so the empty view stays visible.

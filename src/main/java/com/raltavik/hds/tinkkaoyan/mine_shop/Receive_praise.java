@@ -70,7 +70,7 @@ public class Receive_praise extends Fragment {
      */
     private void initData(View view) {
         Mlog.i("Receive_praise","1111111111111");
-        new getReciveGiftByPage_xn(getContext()).getReciveGiftByPage_s("4128", pageindex, pagesize, new IgetReciveGiftByPage() {
+        new getReciveGiftByPage_xn(getContext()).getReciveGiftByPage_s(id+"", pageindex, pagesize, new IgetReciveGiftByPage() {
             @Override
             public void getReciveGiftByPage_sxc(getReciveGiftByPage getReciveGiftByPagexc) {
                 Mlog.i("Receive_praise","22222222222222");

@@ -175,7 +175,7 @@ public class Shop_go_zs extends Fragment {
                     //兑换的页面
                     Intent itentJ = new Intent(getContext(), Shop_go.class);
                     // "shop_01" selects the Shop_go page: 2 for exchange, 3 for received likes, 4
-                    // for sent gifts. Only the exchange page also receives accountId and id.
+                    // for sent gifts. Each page also receives accountId and id.
                     int shop_02 = 2;
                     itentJ.putExtra("shop_01", shop_02);
                     itentJ.putExtra("accountId", accountId);
@@ -196,10 +196,11 @@ public class Shop_go_zs extends Fragment {
             switch (v.getId()) {
                 //收到的赞
                 case R.id.shoudao_zan:
-                    // Likes and gifts pages get only "shop_01", with no id or accountId.
                     Intent intents = new Intent(getContext(), Shop_go.class);
                     int shop_03 = 3;
                     intents.putExtra("shop_01", shop_03);
+                    intents.putExtra("accountId", accountId);
+                    intents.putExtra("id", id);
                     startActivity(intents);
                     break;
                 case R.id.songchu_li:
@@ -207,6 +208,8 @@ public class Shop_go_zs extends Fragment {
                     Intent ittson = new Intent(getContext(), Shop_go.class);
                     int shop_04 = 4;
                     ittson.putExtra("shop_01", shop_04);
+                    ittson.putExtra("accountId", accountId);
+                    ittson.putExtra("id", id);
                     startActivity(ittson);
                     break;
                 case R.id.chongzhi_tv:

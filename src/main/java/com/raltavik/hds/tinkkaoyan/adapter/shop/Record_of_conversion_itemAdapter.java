@@ -66,8 +66,7 @@ public class Record_of_conversion_itemAdapter extends BaseAdapter {
         }
         // This log runs on every bind.
         Mlog.i("getTitle","getTitle==>"+data.get(position).getTShopGoods().getTitle());
-        data.get(position).getTShopGoods().getTitle();
-        // Only the price text is set from the item here.
+        viewHolddd.title_item.setText(data.get(position).getTShopGoods().getTitle());
         viewHolddd.money_tv.setText(data.get(position).getTShopGoods().getPrice());
 
         String urlpath=data.get(position).getTShopGoods().getImages();

@@ -97,17 +97,19 @@ public class shopAdapter extends BaseAdapter {
                         @Override
                         public void iChangeGoods(ChangeGoods changeGoods) {
 
-                            // A null response leaves the shown balance unchanged.
+                            // A null response or a refused exchange leaves the shown balance unchanged.
                             if (changeGoods!=null){
                                 ToastMessage.ToastMesages(context,"兑换"+changeGoods.getMessage());
                                 // The new balance is computed locally from the displayed text. For
                                 // example, "100" minus price "30" gives 70.0, shown as "70.0".
                                 // Both strings must parse as floats, or parseFloat throws
                                 // NumberFormatException.
-                                float zong=Float.parseFloat(money_shop_xn.getText().toString());
-                                float ben=Float.parseFloat(data.get(position).getPrice());
-                                float hou=zong-ben;
-                                money_shop_xn.setText(hou+"");
+                                if (changeGoods.getCode()==0){
+                                    float zong=Float.parseFloat(money_shop_xn.getText().toString());
+                                    float ben=Float.parseFloat(data.get(position).getPrice());
+                                    float hou=zong-ben;
+                                    money_shop_xn.setText(hou+"");
+                                }
                             }else {
                                 ToastMessage.ToastMesages(context,"虚拟币兑换商品没数据");
                             }

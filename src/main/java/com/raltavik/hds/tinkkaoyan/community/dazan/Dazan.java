@@ -142,6 +142,7 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
             //充值
             case R.id.chongzhi_haha:
                 Intent intent = new Intent(Dazan.this, Pay_money.class);
+                intent.putExtra("id", fromId);
                 startActivity(intent);
                 break;
             //1
