@@ -98,6 +98,13 @@ public class Store {
         public boolean converted;
     }
 
+    /** A day's study task a user submitted: the plan's parts (task) and those done, ";"-separated. */
+    public static class Task {
+        public int userId;
+        public String date, task, done;
+        public int wordCount, policyCount;
+    }
+
     /** The operator's content: news, words, politics points, questions, goods, gifts, coupons, banners. */
     public final JsonObject seed;
     public final List<User> users = new ArrayList<>();
@@ -110,6 +117,7 @@ public class Store {
     public final List<FriendRequest> friendRequests = new ArrayList<>();
     public final List<Letter> letters = new ArrayList<>();
     public final List<Gift> gifts = new ArrayList<>();
+    public final List<Task> tasks = new ArrayList<>();
     /** ids handed out in order, one counter for every kind of record */
     private int nextRecord = 1;
 

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +38,9 @@ import java.util.List;
  * (visible texts with their view ids) and writes a PNG of it (-Dpng, default target/screen.png).
  *
  * Steps, separated by ";": "click ID", "longclick ID", "type ID TEXT", "page ID N" (a ViewPager),
- * "item ID N" (click row N of a list), "back", "wait SECONDS", "show" (print the screen now),
- * "restart" (close the app and launch it again; what it saved stays).
+ * "item ID N" (click row N of a list), "pull ID up|down" (drag a pull-to-refresh list at its end
+ * or top), "back", "wait SECONDS", "show" (print the screen now), "restart" (close the app and
+ * launch it again; what it saved stays).
  * Run: mvn -q test -Dtest=AppStart -Dsteps="page vp_guide 2; click tv_denglu"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +67,14 @@ public class AppStart {
                 case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "page": ((android.support.v4.view.ViewPager) view(w[1])).setCurrentItem(Integer.parseInt(w[2])); break;
                 case "item": {
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view(w[1]);
+                    View v = view(w[1]);
+                    if (v instanceof PullToRefreshBase) v = ((PullToRefreshBase<?>) v).getRefreshableView();
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
                     int n = Integer.parseInt(w[2]);
                     list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
                     break;
                 }
+                case "pull": pull(view(w[1]), "up".equals(w[2])); break;
                 case "back":
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -101,6 +107,21 @@ public class AppStart {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("== " + cls.getSimpleName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Drags a pull-to-refresh list up at its end (or down at its top) and lets go, as a finger would. */
+    private void pull(View v, boolean up) throws Exception {
+        android.widget.AbsListView list = ((PullToRefreshBase<?>) v).getRefreshableView();
+        list.setSelection(up ? list.getCount() - 1 : 0);
+        settle(200);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float to = y + (up ? -60 : 60) * i;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + (up ? -600 : 600), 0));
     }
 
     private Activity top() {
