@@ -111,6 +111,13 @@ public class Store {
         public boolean paid;
     }
 
+    /** A day's study task a user submitted: the plan's parts (task) and those done, ";"-separated. */
+    public static class Task {
+        public int userId;
+        public String date, task, done;
+        public int wordCount, policyCount;
+    }
+
     /** The operator's content: news, words, politics points, questions, goods, gifts, coupons, banners. */
     public final JsonObject seed;
     public final List<User> users = new ArrayList<>();
@@ -125,6 +132,7 @@ public class Store {
     public final List<Gift> gifts = new ArrayList<>();
     public final List<Exchange> exchanges = new ArrayList<>();
     public final List<Recharge> recharges = new ArrayList<>();
+    public final List<Task> tasks = new ArrayList<>();
     /** ids handed out in order, one counter for every kind of record */
     private int nextRecord = 1;
 
