@@ -98,6 +98,13 @@ public class Store {
         public boolean converted;
     }
 
+    /** A text message between two IM users (phones), kept by the IM relay (Friends). */
+    public static class ImMessage {
+        public int id;
+        public String from, to, text;
+        public long time;
+    }
+
     /** Goods a user took for coins in the shop. */
     public static class Exchange {
         public int id, userId, goodId;
@@ -125,6 +132,12 @@ public class Store {
     public final List<Gift> gifts = new ArrayList<>();
     public final List<Exchange> exchanges = new ArrayList<>();
     public final List<Recharge> recharges = new ArrayList<>();
+    /** The IM relay (Friends), by phone: contacts, invitations (invited -> inviter -> reason),
+     *  text messages, and contact events not yet fetched ({type, username, reason}). */
+    public final Map<String, java.util.Set<String>> imContacts = new HashMap<>();
+    public final Map<String, Map<String, String>> imInvitations = new HashMap<>();
+    public final List<ImMessage> imMessages = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> imEvents = new HashMap<>();
     /** ids handed out in order, one counter for every kind of record */
     private int nextRecord = 1;
 

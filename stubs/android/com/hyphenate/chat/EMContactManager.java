@@ -1,66 +1,72 @@
 // Stand-in for the IM SDK's (com.hyphenate) EMContactManager: the logged-in user's contacts and
-// the invitations between users.
+// the invitations between users, kept by the stub server; contact events reach the listener from
+// the poll thread.
 package com.hyphenate.chat;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 public class EMContactManager {
-    private static final Map<String, Set<String>> contacts = new HashMap<>();
-    /** invited user -> users who invited them */
-    private static final Map<String, Set<String>> invitations = new HashMap<>();
-    private EMContactListener listener;
+    volatile EMContactListener listener;
 
     public void setContactListener(EMContactListener listener) {
         this.listener = listener;
+        EMClient.getInstance().listen();
     }
 
-    private static Set<String> of(Map<String, Set<String>> map, String user) {
-        Set<String> set = map.get(user);
-        if (set == null) {
-            set = new LinkedHashSet<>();
-            map.put(user, set);
+    public void addContact(String username, String reason) throws HyphenateException {
+        EMClient.call("addContact", "username", EMClient.me(), "to", username, "reason", reason);
+    }
+
+    public void acceptInvitation(String username) throws HyphenateException {
+        EMClient.call("acceptInvitation", "username", EMClient.me(), "from", username);
+    }
+
+    public void declineInvitation(String username) throws HyphenateException {
+        EMClient.call("declineInvitation", "username", EMClient.me(), "from", username);
+    }
+
+    public List<String> getAllContactsFromServer() throws HyphenateException {
+        List<String> all = new ArrayList<>();
+        for (JsonElement c : EMClient.call("contacts", "username", EMClient.me()).getAsJsonArray("contacts")) {
+            all.add(c.getAsString());
         }
-        return set;
+        return all;
     }
 
-    private String me() throws HyphenateException {
-        String me = EMClient.getInstance().getCurrentUser();
-        if (me == null) throw new HyphenateException(201, "not logged in");
-        return me;
+    public void deleteContact(String username) throws HyphenateException {
+        EMClient.call("deleteContact", "username", EMClient.me(), "contact", username);
     }
 
-    public synchronized void addContact(String username, String reason) throws HyphenateException {
-        of(invitations, username).add(me());
-    }
-
-    public synchronized void acceptInvitation(String username) throws HyphenateException {
-        String me = me();
-        of(invitations, me).remove(username);
-        of(contacts, me).add(username);
-        of(contacts, username).add(me);
-        if (listener != null) listener.onContactAdded(username);
-    }
-
-    public synchronized void declineInvitation(String username) throws HyphenateException {
-        of(invitations, me()).remove(username);
-    }
-
-    public synchronized List<String> getAllContactsFromServer() throws HyphenateException {
-        return new ArrayList<>(of(contacts, me()));
-    }
-
-    public synchronized void deleteContact(String username) throws HyphenateException {
-        String me = me();
-        of(contacts, me).remove(username);
-        of(contacts, username).remove(me);
-        if (listener != null) listener.onContactDeleted(username);
+    void dispatch(JsonArray events) {
+        EMContactListener l = listener;
+        if (l == null) return;
+        for (JsonElement e : events) {
+            JsonObject event = e.getAsJsonObject();
+            String user = event.get("username").getAsString();
+            switch (event.get("type").getAsString()) {
+                case "invited":
+                    l.onContactInvited(user, event.get("reason").isJsonNull() ? null : event.get("reason").getAsString());
+                    break;
+                case "accepted":
+                    l.onFriendRequestAccepted(user);
+                    break;
+                case "declined":
+                    l.onFriendRequestDeclined(user);
+                    break;
+                case "added":
+                    l.onContactAdded(user);
+                    break;
+                case "deleted":
+                    l.onContactDeleted(user);
+                    break;
+            }
+        }
     }
 }

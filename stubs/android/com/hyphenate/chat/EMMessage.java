@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK's (com.hyphenate) EMMessage: a text message between two users.
 package com.hyphenate.chat;
 
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 
 public class EMMessage {
@@ -17,6 +18,12 @@ public class EMMessage {
         this.msgTime = msgTime;
     }
 
+    /** A message as the stub server keeps it: {id, from, to, text, time}. */
+    static EMMessage of(JsonObject json) {
+        return new EMMessage(json.get("from").getAsString(), json.get("to").getAsString(),
+                new EMTextMessageBody(json.get("text").getAsString()), json.get("time").getAsLong());
+    }
+
     public static EMMessage createTxtSendMessage(String content, String username) {
         return new EMMessage(EMClient.getInstance().getCurrentUser(), username,
                 new EMTextMessageBody(content), System.currentTimeMillis());
@@ -24,14 +31,6 @@ public class EMMessage {
 
     public String getFrom() {
         return from;
-    }
-
-    public String getTo() {
-        return to;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 
     public EMMessageBody getBody() {

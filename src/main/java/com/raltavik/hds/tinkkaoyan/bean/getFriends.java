@@ -13,9 +13,14 @@ public class getFriends {
     }
 
     public static class ContentBean {
+        private int id;
         private String headImg;
         private String nickname;
         private String mobile;
+
+        public int getId() {
+            return id;
+        }
 
         public String getHeadImg() {
             return headImg;

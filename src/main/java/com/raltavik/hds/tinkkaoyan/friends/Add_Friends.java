@@ -133,10 +133,9 @@ public class Add_Friends extends Fragment {
             @Override
             public void get_friends_message(getFriends_message_byphoto getFriends_message_byphoto) {
                 if (getFriends_message_byphoto != null) {
-                    // The result panel is made visible before content is checked, so it also shows
-                    // when no user matched.
-                    addfriends_lay.setVisibility(View.VISIBLE);
+                    // The result panel shows only a match; an unknown phone hides an earlier one.
                     if (getFriends_message_byphoto.getContent() != null) {
+                        addfriends_lay.setVisibility(View.VISIBLE);
                         // The avatar URL is the fixed host prefix followed by the headImg value
                         // the server returns.
                         String urlss = "https://www.app.example/a" + getFriends_message_byphoto.getContent().getHeadImg();
@@ -148,6 +147,7 @@ public class Add_Friends extends Fragment {
                         Glide.with(getContext()).load(urlss).placeholder(R.mipmap.img_head).into(add_friends_img);
                         addMyFriends(photo, urlss, name, friendsID, friendsaccountId);
                     } else {
+                        addfriends_lay.setVisibility(View.GONE);
                         ToastMessage.ToastMesages(getContext(), "没有该用户");
                     }
                 } else {

@@ -235,7 +235,12 @@ public class Friends_Fragment extends Fragment {
         }
     }
 
+    /**
+     * The find-a-senior flow is the main screen's friends tab, which asks isCommit and shows the
+     * form or the waiting screen.
+     */
     private void isCommit() {
+        getActivity().findViewById(R.id.ll_friends).performClick();
     }
 
     /**

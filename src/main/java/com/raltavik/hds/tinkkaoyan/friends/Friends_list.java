@@ -50,8 +50,8 @@ public class Friends_list extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.indexlistview, container, false);
-        newDateList();
         initView(view);
+        newDateList();
         return view;
     }
 
@@ -86,7 +86,6 @@ public class Friends_list extends Fragment {
         final int len = usernames.size();
         Mlog.i("sendMessage", "listname===>>>" + len);
         for (int i = 0; i < len; i++) {
-            final int index = i;
             final String friendsPho = usernames.get(i).toString();
             new getFriends_message_Byphoto(getContext()).get_F_m_b_p(friendsPho, new get_friends_message_Byp() {
                 @Override
@@ -98,9 +97,9 @@ public class Friends_list extends Fragment {
                         String friends_accountId = getFriends_message_byphoto.getContent().getAccountId();
                         Mlog.i("sendMessage", "listname===" + name);
                         list.add(new User(name, friendsPho, friends_accountId, urlssss));
-                        // The sorted list is shown once, when the lookup for the last index
-                        // returns non-null. With 4 contacts that is index 3.
-                        if (index == len - 1) {
+                        // The sorted list is shown once, when every lookup has returned
+                        // non-null. With 4 contacts that is the fourth reply, in any order.
+                        if (list.size() == len) {
                             Mlog.i("sendMessage", "listname===" + list.size());
                             Message message = new Message();
                             message.what = 3;
@@ -126,6 +125,15 @@ public class Friends_list extends Fragment {
             }
         });
         listView.addHeaderView(ViewHead);
+        // With no contacts no lookup replies, so the list is shown here, empty but for the header.
+        if (len == 0) {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listView.setAdapter(new SortAdapter(getContext(), list, getActivity(), id, accountId));
+                }
+            });
+        }
     }
 
     LinearLayout newFriendes_lay;
@@ -168,11 +176,11 @@ public class Friends_list extends Fragment {
         sideBar.setOnStrSelectCallBack(new SideBar.ISideBarSelectCallBack() {
             @Override
             public void onSelectStr(int index, String selectStr) {
-                // Jumps to the first user whose first letter matches, ignoring case. With no
-                // match, the selection is left unchanged.
+                // Jumps to the first user whose first letter matches, ignoring case (list rows come
+                // after the header row). With no match, the selection is left unchanged.
                 for (int i = 0; i < list.size(); i++) {
                     if (selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())) {
-                        listView.setSelection(i);                         // 选择到首字母出现的位置
+                        listView.setSelection(i + listView.getHeaderViewsCount());                         // 选择到首字母出现的位置
                         return;
                     }
                 }

@@ -237,20 +237,24 @@ public class Im_mI extends AppCompatActivity implements View.OnClickListener {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             //收到消息
-            Mlog.i("getMessage", "messages=xxxxx==" + messages.get(0).toString());
-            // Only the first message of each delivered batch is shown. Any others in the same list
-            // are not displayed.
-            String txt = messages.get(0).getBody().toString();
-            Mlog.i("getMessage", "txt=xxxxx==" + txt);
-            String gettext = friendsGettXT.getTxt(txt);
-            Mlog.i("getMessage", "gettext=xxxxx==" + gettext);
-            Message message = new Message();
-            message.what = 1;
-            Bundle data = new Bundle();
-            data.putString("gettext", gettext);
-            message.setData(data);
-            mHandler.sendMessage(message);
-            Mlog.i("getMessage", "gettext=555555==" + gettext);
+            // Every message of the batch from the peer of this chat is shown; other senders' are not.
+            for (EMMessage received : messages) {
+                if (!received.getFrom().equals(friendsPho)) {
+                    continue;
+                }
+                Mlog.i("getMessage", "messages=xxxxx==" + received.toString());
+                String txt = received.getBody().toString();
+                Mlog.i("getMessage", "txt=xxxxx==" + txt);
+                String gettext = friendsGettXT.getTxt(txt);
+                Mlog.i("getMessage", "gettext=xxxxx==" + gettext);
+                Message message = new Message();
+                message.what = 1;
+                Bundle data = new Bundle();
+                data.putString("gettext", gettext);
+                message.setData(data);
+                mHandler.sendMessage(message);
+                Mlog.i("getMessage", "gettext=555555==" + gettext);
+            }
 
         }
 

@@ -74,6 +74,7 @@ public class NewFriends_xc extends Fragment {
             switch (msg.what) {
                 case 1:
                     String mobile = msg.getData().getString("mobile");
+                    louzhuID = msg.getData().getInt("louzhuID");
                     Mlog.i("getContext","mobile==>"+mobile);
                     AgreeYes(mobile);
                     break;
@@ -102,8 +103,8 @@ public class NewFriends_xc extends Fragment {
     }
 
     /**
-     * Two independent requests: the app server call uses id and louzhuID, while the chat SDK uses
-     * mobile. Neither waits for the other.
+     * Two independent requests: the app server call uses id and louzhuID (the tapped row's
+     * requester), while the chat SDK uses mobile. Neither waits for the other.
      */
     private void AgreeYes(final String mobile) {
         new agreeFrends_xc(getContext()).agreeFrends_xv(id, louzhuID, new IagreeFriends() {

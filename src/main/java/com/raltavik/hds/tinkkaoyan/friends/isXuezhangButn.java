@@ -83,7 +83,8 @@ public class isXuezhangButn extends Fragment {
                    Ti9JIAO();
                    break;
                case R.id.fuxi_yinyu_back_ll:
-                  getActivity().finish();
+                  // As a tab of the main screen, back goes to the home tab instead of closing it.
+                  getActivity().findViewById(R.id.ll_home).performClick();
                    break;
            }
         }

@@ -68,16 +68,18 @@ public class New_Friends_itemAdapter extends BaseAdapter {
             viewHolder.new_item_content.setText("加个好友呗");
 
             final String mobile = data.get(position).getMobile();
+            final int louzhuID = data.get(position).getId();
             viewHolder.new_item_shou.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // what = 1 marks the accept tap. The label and background change right away,
-                    // without waiting for the handler's result.
+                    // what = 1 marks the accept tap, with the requester's id. The label and
+                    // background change right away, without waiting for the handler's result.
                     Message message = new Message();
                     message.what = 1;
                     Bundle data = new Bundle();
                     data.putString("mobile", mobile);
+                    data.putInt("louzhuID", louzhuID);
                     message.setData(data);
                     miniHandler.sendMessage(message);
                     viewHolder.new_item_shou.setText("已添加");

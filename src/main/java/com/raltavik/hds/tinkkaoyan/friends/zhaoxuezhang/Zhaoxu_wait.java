@@ -57,8 +57,8 @@ public class Zhaoxu_wait extends Fragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.fuxi_yinyu_back_ll:
-                    // Back closes the whole host activity, not just this fragment.
-                    getActivity().finish();
+                    // As a tab of the main screen, back goes to the home tab instead of closing it.
+                    getActivity().findViewById(R.id.ll_home).performClick();
                     break;
                 case R.id.again_tijiao:
                     // Opens the edit screen with accountId under the "accountId" key that
