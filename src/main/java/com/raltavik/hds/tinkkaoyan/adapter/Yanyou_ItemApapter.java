@@ -29,11 +29,15 @@ public class Yanyou_ItemApapter extends BaseAdapter {
     Context context;
     double lng;
     double lat;
-    public Yanyou_ItemApapter(List<getNearPeople.ContentBean> data, Context context, double lng, double lat) {
+    int id;
+    String accountId;
+    public Yanyou_ItemApapter(List<getNearPeople.ContentBean> data, Context context, double lng, double lat, int id, String accountId) {
         this.data = data;
         this.context = context;
         this.lng=lng;
         this.lat=lat;
+        this.id=id;
+        this.accountId=accountId;
     }
 
     @Override
@@ -87,13 +91,15 @@ public class Yanyou_ItemApapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intentxc=new Intent(context, Friends_All.class);
-                // ITEM_TWO is sent as 12 along with the URL, the whole-number distance and the
-                // person's id.
+                // ITEM_TWO is sent as 12 along with the URL, the whole-number distance, the
+                // person's id and the viewer's own id and accountId.
                 final int xx=12;
                 intentxc.putExtra("img_url",img_url);
                 intentxc.putExtra("mimi",x);
                 intentxc.putExtra("ITEM_TWO",xx);
                 intentxc.putExtra("louzhuID",louzhuID);
+                intentxc.putExtra("id",id);
+                intentxc.putExtra("accountId",accountId);
                 context.startActivity(intentxc);
             }
         });

@@ -177,7 +177,7 @@ public class Yanyou_all extends Fragment {
                     data.removeAll(data);
                     data.addAll(data1);
                     // The adapter takes longitude before latitude.
-                    yanyou_adapter = new Yanyou_ItemApapter(data, getContext(), lng, lat);
+                    yanyou_adapter = new Yanyou_ItemApapter(data, getContext(), lng, lat, id, accountId);
                     listview.setAdapter(yanyou_adapter);
                 } else {
                     ToastMessage.ToastMesages(getContext(), "请打开GPS或者没有取到数据");
