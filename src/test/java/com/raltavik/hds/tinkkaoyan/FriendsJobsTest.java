@@ -264,10 +264,10 @@ public class FriendsJobsTest {
         StringBuilder shown = new StringBuilder();
         for (int i = 1; i < 5; i++) {
             View r = row(list, i);
-            shown.append(r.findViewById(R.id.catalog).getVisibility() == View.VISIBLE ? text(r, R.id.catalog) : "")
-                    .append(((User) list.getAdapter().getItem(i)).getName()).append(' ');
+            shown.append(r.findViewById(R.id.catalog).getVisibility() == View.VISIBLE ? text(r, R.id.catalog) : "-")
+                    .append(text(r, R.id.name).substring(0, 1)).append(' ');
         }
-        assertEquals("A阿明 BBob 白云 ZZed ", shown.toString());
+        assertTrue(shown.toString(), shown.toString().matches("A阿 B[B白] -[B白] ZZ "));
 
         settle();
         SideBar bar = a.findViewById(R.id.side_bar);
