@@ -49,6 +49,7 @@ import com.raltavik.hds.tinkkaoyan.utils.CircleImageView;
 import com.raltavik.hds.tinkkaoyan.utils.Mlog;
 import com.raltavik.hds.tinkkaoyan.utils.SetDateto;
 import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;
+import com.raltavik.hds.tinkkaoyan.utils.Urlqian;
 import com.raltavik.hds.tinkkaoyan.utils.auploauimage.OkHttpClientManager;
 import com.raltavik.hds.tinkkaoyan.utils.getSchool;
 import com.raltavik.hds.tinkkaoyan.utils.imagecompression.ImageCompression;
@@ -362,7 +363,7 @@ public class Mine_setting_people extends Fragment {
             try {
                 // The image goes up as multipart field "files" with accountId as a form field. The
                 // answer is only logged.
-                OkHttpClientManager.postAsyn("https://www.study-app.example/a", new OkHttpClientManager.ResultCallback<String>() {
+                OkHttpClientManager.postAsyn(Urlqian.Peop_img, new OkHttpClientManager.ResultCallback<String>() {
 
                     @Override
                     public void onError(Request request, Exception e) {
@@ -427,9 +428,10 @@ public class Mine_setting_people extends Fragment {
             // pid.
             if (pid.length > 0) {
                 number_school.setWrapSelectorWheel(false);
-                number_school.setDisplayedValues(sssname);
+                number_school.setDisplayedValues(null);
                 number_school.setMinValue(0);
                 number_school.setMaxValue(sssname.length - 1);
+                number_school.setDisplayedValues(sssname);
                 number_school.setValue(sssname.length);
                 // The listener gets the arrays built for this city. Later city changes assign new
                 // arrays to the fields, so this listener keeps the old ones until it is replaced
@@ -517,9 +519,10 @@ public class Mine_setting_people extends Fragment {
 
             if (pid.length > 0) {
                 number_school1.setWrapSelectorWheel(false);
-                number_school1.setDisplayedValues(sssname);
+                number_school1.setDisplayedValues(null);
                 number_school1.setMinValue(0);
                 number_school1.setMaxValue(sssname.length - 1);
+                number_school1.setDisplayedValues(sssname);
                 number_school1.setValue(sssname.length);
                 citylistener3 c3 = new citylistener3(sssname, sid);
                 number_school1.setOnValueChangedListener(c3);

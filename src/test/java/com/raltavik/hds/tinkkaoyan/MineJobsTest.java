@@ -1,0 +1,288 @@
+package com.raltavik.hds.tinkkaoyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.raltavik.hds.tinkkaoyan.TinkLogin.TinkLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view and opens the activity the tap started, as the app would. */
+    private static <T extends Activity> T tap(Activity from, int id, Class<T> type) {
+        from.findViewById(id).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** The Mine tab of a logged-in user, once the profile has arrived. */
+    private static TinkActivity mine(Store.User u) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TinkActivity.class)
+                .putExtra("accountId", u.accountId).putExtra("id", u.id);
+        TinkActivity main = open(TinkActivity.class, intent);
+        main.findViewById(R.id.ll_mine).performClick();
+        Stub.until(() -> main.findViewById(R.id.mine_name) != null && text(main, R.id.mine_name).length() > 0);
+        return main;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static boolean toast(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    private static ListView list(Activity a, int id) {
+        return (ListView) ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
+    }
+
+    private static int rows(Activity a, int id) {
+        return list(a, id).getAdapter() == null ? 0 : list(a, id).getAdapter().getCount();
+    }
+
+    /** Item i of a list, as its adapter draws it. */
+    private static View row(Activity a, int id, int i) {
+        return list(a, id).getAdapter().getView(i, null, list(a, id));
+    }
+
+    private static List<String> column(Activity a, int listId, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(a, listId); i++) texts.add(text(row(a, listId, i), textId));
+        return texts;
+    }
+
+    @Test
+    public void headerShowsTheProfileAndSignInPaysOnceADayCountingDaysInARow() throws Exception {
+        Store.User u = Stub.user("小明");
+        u.lastSignDate = LocalDate.now().minusDays(1).toString();
+        u.signDays = 3;
+        u.points = 10;
+        TinkActivity main = mine(u);
+        assertEquals("小明", text(main, R.id.mine_name));
+        Stub.until(() -> toast("获得：5金币   已连续签到：4"));
+        assertEquals(15, u.points);
+
+        main.findViewById(R.id.cb_qiandao).performClick();
+        Stub.until(() -> text(main, R.id.cb_qiandao).equals("已签到"));
+        assertEquals(15, u.points);
+        assertEquals(4, u.signDays);
+    }
+
+    @Test
+    public void settingsClearTheImageCacheSwitchNoticesAndOpenAboutTutorialAndFeedback() throws Exception {
+        // Glide and its disk cache are one per JVM: this test's app gets its own, in its own cache folder
+        for (Field f : new Field[]{Glide.class.getDeclaredField("glide"), DiskLruCacheWrapper.class.getDeclaredField("wrapper")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        TinkActivity main = mine(Stub.user("小红"));
+        File cache = new File(main.getCacheDir(), "image_manager_disk_cache");
+        cache.mkdirs();
+        Files.write(new File(cache, "picture.0").toPath(), new byte[2048]);
+        Item_to_Yes settings = tap(main, R.id.mine_setting_img, Item_to_Yes.class);
+        assertEquals("2.0KB", text(settings, R.id.huancun));
+        settings.findViewById(R.id.mine_setting_huancun).performClick();
+        assertEquals("0KB", text(settings, R.id.huancun));
+        Stub.until(() -> !new File(cache, "picture.0").exists());
+
+        CheckBox notices = settings.findViewById(R.id.xiaoxitongzhi);
+        notices.performClick();
+        assertTrue(notices.isChecked());
+        assertEquals(R.mipmap.mine_setting_icon_kaiqi, shadowOf(notices.getBackground()).getCreatedFromResId());
+        notices.performClick();
+        assertEquals(R.mipmap.mine_setting_icon_kaiqi_s, shadowOf(notices.getBackground()).getCreatedFromResId());
+        CheckBox schoolNotices = settings.findViewById(R.id.xuexiaoxiaoxi);
+        schoolNotices.performClick();
+        assertEquals(R.mipmap.mine_setting_icon_kaiqi, shadowOf(schoolNotices.getBackground()).getCreatedFromResId());
+
+        Item_to_Yes about = tap(settings, R.id.mine_setting_guanyu, Item_to_Yes.class);
+        assertEquals("1.0", text(about, R.id.mine_setting_about_xianzaibanben));
+        Item_to_Yes tutorial = tap(about, R.id.xinshoujiaoceng, Item_to_Yes.class);
+        assertTrue(tutorial.findViewById(R.id.mine_setting_about_shuoming_back_img).isShown());
+        Item_to_Yes feedback = tap(about, R.id.yijianfankui, Item_to_Yes.class);
+        type(feedback, R.id.fankuiyijian_tv, "希望增加夜间模式");
+        feedback.findViewById(R.id.about_yijian_go).performClick();
+        assertTrue(toast("内容是：希望增加夜间模式"));
+    }
+
+    /** The change-password form from the settings, filled in and sent; waits for it to close. */
+    private static void changePassword(Item_to_Yes settings, String old, String fresh, String again, String says) throws Exception {
+        Item_to_Yes form = tap(settings, R.id.mine_setting_mima, Item_to_Yes.class);
+        type(form, R.id.et_signin_pwd, old);
+        type(form, R.id.et_signin_yes_pwd, fresh);
+        type(form, R.id.et_signin_yzm, again);
+        form.findViewById(R.id.signin_signin).performClick();
+        Stub.until(() -> toast(says) && form.isFinishing());
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOneAndTheConfirmationThenLogInTakesTheNewOne() throws Exception {
+        Store.User u = Stub.user("小刚");
+        Item_to_Yes settings = tap(mine(u), R.id.mine_setting_img, Item_to_Yes.class);
+        changePassword(settings, "000000", "654321", "654321", "原密码错误");
+        changePassword(settings, "123456", "654321", "654320", "两次输入的密码不一样");
+        assertEquals("123456", u.password);
+        changePassword(settings, "123456", "654321", "654321", "密码修改成功");
+        assertEquals("654321", u.password);
+
+        TinkLogin login = Robolectric.buildActivity(TinkLogin.class).setup().get();
+        type(login, R.id.login_photo, u.mobilePhone);
+        type(login, R.id.login_pwd, "654321");
+        login.findViewById(R.id.login_p).performClick();
+        Stub.until(() -> login.isFinishing());
+        assertEquals(TinkActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Turns a wheel by whole entries (positive: back to earlier ones) as a finger drags it and stops. */
+    private static void turn(Dialog dialog, int wheelId, int entries) {
+        shadowOf(Looper.getMainLooper()).idle();
+        NumberPicker wheel = dialog.findViewById(wheelId);
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, dy = entries * wheel.getHeight() / 3f;
+        float start = y + Math.signum(dy) * (ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i <= 10; i++) { // past the touch slop, then the wheel follows the finger
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, start + dy * i / 10, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, start + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, start + dy, 0));
+    }
+
+    @Test
+    public void editProfileSavesTheNicknameAndSchoolsPickedOnTheWheels() throws Exception {
+        Store.User u = Stub.user("小明");
+        u.lastSignDate = LocalDate.now().toString();
+        Item_to_Yes people = tap(mine(u), R.id.mine_setting_people_all, Item_to_Yes.class);
+        Stub.until(() -> text(people, R.id.mine_setting_people_name).equals("小明")
+                && text(people, R.id.mine_setting_people_money).equals("5"));
+
+        people.findViewById(R.id.benke).performClick();
+        Dialog own = ShadowDialog.getLatestDialog();
+        turn(own, R.id.number_city, 2); // 北京 -> 陕西 -> 广东, three schools
+        turn(own, R.id.number_city, 1); // -> 湖北, two schools
+        turn(own, R.id.number_school, 1); // 华中科技大学 -> 武汉大学
+        own.findViewById(R.id.ok_school).performClick();
+        assertEquals("湖北", text(people, R.id.city));
+        assertEquals("武汉大学", text(people, R.id.school));
+        Stub.until(() -> u.univs.equals("武汉大学"));
+
+        people.findViewById(R.id.mubiao).performClick();
+        Dialog goal = ShadowDialog.getLatestDialog();
+        turn(goal, R.id.number_city1, -1); // 北京 -> 上海
+        turn(goal, R.id.number_school1, 2); // 同济大学 -> 复旦大学
+        goal.findViewById(R.id.ok_school1).performClick();
+        assertEquals("复旦大学", text(people, R.id.mubiao_school));
+        Stub.until(() -> u.goalUnivs.equals("复旦大学"));
+
+        type(people, R.id.mine_setting_people_name, "考研小明");
+        people.findViewById(R.id.genren_people).performClick();
+        Stub.until(() -> toast("修改成功"));
+        assertEquals("考研小明", u.nickname);
+        Item_to_Yes again = tap(mine(u), R.id.mine_setting_people_all, Item_to_Yes.class);
+        Stub.until(() -> text(again, R.id.mine_setting_people_name).equals("考研小明"));
+        assertEquals("武汉大学", text(again, R.id.school));
+        assertEquals("复旦大学", text(again, R.id.mubiao_school));
+    }
+
+    @Test
+    public void redeemingACouponSpendsPointsAndTooFewPointsAreRefused() throws Exception {
+        Store store = Stub.store();
+        Store.User u = Stub.user("小李");
+        u.lastSignDate = LocalDate.now().toString();
+        u.points = 35;
+        Item_to_Yes coupons = tap(mine(u), R.id.mine_kajuan_a, Item_to_Yes.class);
+        Stub.until(() -> rows(coupons, R.id.duihan_wo_pulllist) > 0);
+        assertEquals(List.of("10", "20", "50"), column(coupons, R.id.duihan_wo_pulllist, R.id.mine_kajuan_item_money));
+        assertEquals(List.of("5", "30", "100"), column(coupons, R.id.duihan_wo_pulllist, R.id.mine_kajuan_item_jifen));
+
+        row(coupons, R.id.duihan_wo_pulllist, 1).findViewById(R.id.mine_kajuan_yong).performClick();
+        Stub.until(() -> toast("兑换成功，剩余积分5"));
+        assertEquals(5, u.points);
+        Store.Coupon got = store.coupons.get(store.coupons.size() - 1);
+        assertEquals(u.id, got.userId);
+        assertEquals(20, got.value, 0);
+        assertTrue(got.endTime > System.currentTimeMillis());
+
+        int held = store.coupons.size();
+        row(coupons, R.id.duihan_wo_pulllist, 2).findViewById(R.id.mine_kajuan_yong).performClick();
+        Stub.until(() -> toast("积分不足，还差95积分"));
+        assertEquals(5, u.points);
+        assertEquals(held, store.coupons.size());
+    }
+
+    @Test
+    public void medalsMessagesMyFriendsAndTheShareSheetShowWhatTheirCodeBuilds() throws Exception {
+        Store.User u = Stub.user("小周");
+        TinkActivity main = mine(u);
+        Item_to_Yes medals = tap(main, R.id.mine_xunzhang_llo, Item_to_Yes.class);
+        assertEquals(10, rows(medals, R.id.mine_xunzhang_pullListview));
+        View second = row(medals, R.id.mine_xunzhang_pullListview, 1);
+        assertEquals("最佳懒人奖", text(second, R.id.mine_xunzhang_item_title));
+        assertEquals("6", text(second, R.id.mine_xunzhang_wancheng));
+        assertEquals("9", text(second, R.id.mine_xunzhang_zong));
+
+        Item_to_Yes messages = tap(main, R.id.mine_message_all, Item_to_Yes.class);
+        assertEquals(0, rows(messages, R.id.mine_message_pullListview));
+
+        Intent friendsIntent = new Intent(main, Friends_All.class).putExtra("ITEM_TWO", 8)
+                .putExtra("accountId", u.accountId).putExtra("id", u.id);
+        Friends_All friends = open(Friends_All.class, friendsIntent);
+        assertEquals(10, rows(friends, R.id.my_feiends_pulllistview));
+        assertEquals("匿名0", text(row(friends, R.id.my_feiends_pulllistview, 0), android.R.id.text1));
+
+        main.findViewById(R.id.mine_fnxiang).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.mine_fenxiang_qq_friends).performClick();
+        assertTrue(toast("好友"));
+    }
+}
