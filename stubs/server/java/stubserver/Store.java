@@ -48,6 +48,8 @@ public class Store {
         public String opinion = "", correction = "";
         public int totalPrice, actualPrice;
         public String payType;
+        /** the WeChat prepay the server made for this order */
+        public String prepayId;
     }
 
     /** A coupon a user holds. */

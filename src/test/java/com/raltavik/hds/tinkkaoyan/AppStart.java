@@ -37,7 +37,9 @@ import java.util.List;
  *
  * Steps, separated by ";": "click ID", "longclick ID", "type ID TEXT", "page ID N" (a ViewPager),
  * "item ID N" (click row N of a list), "back", "wait SECONDS", "show" (print the screen now),
- * "restart" (close the app and launch it again; what it saved stays).
+ * "restart" (close the app and launch it again; what it saved stays), "drag ID DX DY" (touch the
+ * view's middle and move the finger by DX, DY pixels; 0 0 is a tap), "pick FILE" (the gallery
+ * answers the app's request for a picture with FILE).
  * Run: mvn -q test -Dtest=AppStart -Dsteps="page vp_guide 2; click tv_denglu"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +49,16 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** an activity started for a result -> {the activity that asked, its request code} */
     private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
+    /** a request to another app (no activity of this app answers it): {the activity that asked, the request} */
+    private Object[] outside;
 
     @Test
     public void start() throws Exception {
         Intent launch = getLauncher();
+        // targetSdk 22: installing the app grants the permissions its manifest asks for
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         open(launch);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -69,10 +77,26 @@ public class AppStart {
                     list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
                     break;
                 }
-                case "back":
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                case "back": { // to a dialog on top, else to the activity
+                    Dialog dialog = dialog();
+                    android.view.Window.Callback to = dialog != null ? dialog : top();
+                    to.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    to.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
+                }
+                case "drag": {
+                    String[] d = w[2].split(" ");
+                    drag(view(w[1]), Float.parseFloat(d[0]), Float.parseFloat(d[1]));
+                    break;
+                }
+                case "pick": {
+                    if (outside == null) throw new IllegalStateException("no app asked for a picture");
+                    ShadowActivity.IntentForResult asked = (ShadowActivity.IntentForResult) outside[1];
+                    shadowOf((Activity) outside[0]).callOnActivityResult(asked.requestCode, Activity.RESULT_OK,
+                            Gallery.pick(new java.io.File(step.substring(5).trim())));
+                    outside = null;
+                    break;
+                }
                 case "wait": settle((long) (Double.parseDouble(w[1]) * 1000)); break;
                 case "show": print(); break;
                 case "restart": // the app closed and launched again; what it saved stays
@@ -103,6 +127,17 @@ public class AppStart {
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
+    /** A finger put on the view's middle, moved by dx, dy in ten steps, and lifted. */
+    static void drag(View v, float dx, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -115,6 +150,11 @@ public class AppStart {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity from = stack.get(i).get();
                 ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+                if (next != null && next.intent.getComponent() == null) {
+                    System.out.println("== asks another app: " + next.intent.getAction());
+                    outside = new Object[]{from, next};
+                    break;
+                }
                 if (next != null) {
                     open(next.intent);
                     if (next.requestCode >= 0) resultTo.put(top(), new Object[]{from, next.requestCode});
@@ -138,9 +178,18 @@ public class AppStart {
         } while (System.currentTimeMillis() < end);
     }
 
-    private View root() {
+    /** The latest dialog if it shows over the top activity (one of a finished activity went with it). */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c == top() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) return dialog.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
 
@@ -175,7 +224,7 @@ public class AppStart {
     private void print() {
         render(); // drawing runs the views' pending scrolls, so positions are current
         System.out.println("== screen: " + top().getClass().getSimpleName()
-                + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? " (dialog on top)" : ""));
+                + (dialog() != null ? " (dialog on top)" : ""));
         walk(root(), "");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("toast: " + toast);

@@ -175,13 +175,13 @@ public class Work_Fragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // On hide, the loaded items are copied into lisdd1. On show, list and lisdd are cleared
-        // and the list is fetched again. pageIndex is not reset, so that fetch uses the last page
-        // reached.
+        // and the list is fetched again from page 1.
         if (hidden) {//当前为隐藏状态
             lisdd1.addAll(lisdd);
         } else {
             list.removeAll(list);
             lisdd.removeAll(lisdd);
+            pageIndex = 1;
             getData();
         }
     }

@@ -53,6 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		api = WXAPIFactory.createWXAPI(this, null);
 		Log.i("daceshi","11111");
 		api.registerApp("YOUR_WECHAT_APP_ID");
+		if(api.handleIntent(intent, this)) return;//WeChat's reply: its result is handled, no new order
 			if(totalPrice == null){
 				Log.i("daceshi","22222");
 				WorkPay();

@@ -73,8 +73,8 @@ public class Work_itemAdapter extends BaseAdapter {
           }else {
               viewHolder = (ViewHolder) convertView.getTag();
           }
-         // Only status 2 shows as reviewed. Every other value shows as not reviewed. The raw
-         // status is also passed to the next screen.
+         // Only status 2 shows as reviewed. Every other value shows as not reviewed. The label
+         // is also passed to the next screen as its header.
          int status = mdata.get(position).getStatus();
           if (status == 2){
               viewHolder.work_item_piyue.setText("已批阅");
@@ -100,7 +100,7 @@ public class Work_itemAdapter extends BaseAdapter {
           viewHolder.work_item_title.setText(articleTitle);
           viewHolder.work_item_time.setText(z_time);
           // The listener is replaced on every bind. Otherwise a recycled row would open the
-          // articleId and status of the row it showed before.
+          // articleId and label of the row it showed before.
           viewHolder.item_dd.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -111,7 +111,7 @@ public class Work_itemAdapter extends BaseAdapter {
                   intentPiyue.putExtra("id",id);
                   intentPiyue.putExtra("articleId",articleId);
                   intentPiyue.putExtra("accountId",accountId);
-                  intentPiyue.putExtra("status",status);
+                  intentPiyue.putExtra("titlemm",viewHolder.work_item_piyue.getText().toString());
                   intentPiyue.putExtra("ITEM_ONE",ITEM_THREE01);
                   mcontext.startActivity(intentPiyue);
               }
