@@ -211,6 +211,40 @@ public class FriendsJobsTest {
         Stub.until(() -> a.findViewById(R.id.tijiao_ti) != null && a.findViewById(R.id.tijiao_ti).isShown());
     }
 
+    private static void search(Activity a, String phone) {
+        type(a, R.id.ad_friends_et, phone);
+        a.findViewById(R.id.shou_addfriends_lay).performClick();
+    }
+
+    @Test
+    public void aUserFoundByPhoneIsAskedToBeAFriend() throws Exception {
+        Store.User me = Stub.user("小何");
+        Store.User found = Stub.user("小吕");
+        imLogin(me);
+        Activity a = friendsAll(me, 9);
+        View panel = a.findViewById(R.id.addfriends_lay);
+        search(a, found.mobilePhone);
+        Stub.until(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("小吕", ((TextView) a.findViewById(R.id.friends_name)).getText().toString());
+        search(a, "13999999999");
+        Stub.until(() -> toast("没有该用户"));
+        assertEquals(View.GONE, panel.getVisibility());
+
+        search(a, found.mobilePhone);
+        Stub.until(() -> panel.getVisibility() == View.VISIBLE);
+        panel.performClick();
+        Activity gogo = Robolectric.buildActivity(Friends_All.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("小吕", ((TextView) gogo.findViewById(R.id.friends_name)).getText().toString());
+        gogo.findViewById(R.id.gogogo).performClick();
+        Store store = store();
+        Stub.until(() -> {
+            synchronized (store) {
+                return store.friendRequests.stream().anyMatch(r -> r.fromId == me.id && r.toId == found.id)
+                        && store.imInvitations.get(found.mobilePhone).containsKey(me.mobilePhone);
+            }
+        });
+    }
+
     @Test
     public void incomingRequestsAreAcceptedOrDeclined() throws Exception {
         Store.User me = Stub.user("小赵");
@@ -320,5 +354,61 @@ public class FriendsJobsTest {
         Thread.sleep(600);
         settle();
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void privateMessagesListAndAnotherUsersProfileWithSayHi() throws Exception {
+        Store.User me = Stub.user("小褚");
+        Store.User other = Stub.user("小卫");
+        Store store = store();
+        synchronized (store) {
+            Store.Post p = new Store.Post();
+            p.id = String.valueOf(store.nextId());
+            p.author = other.id;
+            p.title = "英语作文怎么练";
+            p.content = "每天一篇";
+            p.createtime = System.currentTimeMillis();
+            store.posts.add(p);
+            Store.Letter l = new Store.Letter();
+            l.id = store.nextId();
+            l.fromUser = other.id;
+            l.toUser = me.id;
+            l.message = "一起复习吗";
+            l.createtime = System.currentTimeMillis();
+            store.letters.add(l);
+        }
+        Activity letters = friendsAll(me, 13);
+        ListView list = letters.findViewById(R.id.sixin_listview);
+        Stub.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View letter = row(list, 0);
+        assertEquals("一起复习吗", text(letter, R.id.sixin_list_tv));
+        letter.findViewById(R.id.sixin_list_lay).performClick();
+        Intent reply = shadowOf(letters).getNextStartedActivity();
+        assertEquals(2, reply.getIntExtra("ITEM_TWO", 0));
+        assertEquals(me.id, reply.getIntExtra("id", 0));
+        assertEquals(other.id, reply.getIntExtra("louzhuID", 0));
+
+        // the profile is opened from the nearby people's list
+        other.lat = 0.001;
+        other.lng = 0.0;
+        Activity nearby = friendsAll(me, 5);
+        ListView people = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                nearby.findViewById(R.id.pull_yanyou_listview)).getRefreshableView();
+        Stub.until(() -> people.getAdapter() != null && people.getAdapter().getCount() > people.getHeaderViewsCount());
+        View person = row(people, people.getHeaderViewsCount());
+        assertEquals("小卫", text(person, R.id.title_name));
+        person.findViewById(R.id.fu_lay).performClick();
+        Activity profile = Robolectric.buildActivity(Friends_All.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        Stub.until(() -> "小卫".equals(((TextView) profile.findViewById(R.id.mi_name)).getText().toString()));
+        assertEquals("111", ((TextView) profile.findViewById(R.id.mimi_mi)).getText().toString());
+        settle();
+        ListView posts = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                profile.findViewById(R.id.yanyoufa_Plistview)).getRefreshableView();
+        assertEquals("英语作文怎么练", text(row(posts, posts.getHeaderViewsCount()), R.id.fa_item_title));
+        profile.findViewById(R.id.zaohu_img).performClick();
+        Intent hi = shadowOf(profile).getNextStartedActivity();
+        assertEquals(2, hi.getIntExtra("ITEM_TWO", 0));
+        assertEquals(me.id, hi.getIntExtra("id", 0));
+        assertEquals(other.id, hi.getIntExtra("louzhuID", 0));
     }
 }
