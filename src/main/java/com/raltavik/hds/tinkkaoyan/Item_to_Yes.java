@@ -102,11 +102,11 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
      * Copied from intent extras in onCreate. A missing string extra leaves its field null, and
      * that null is passed to the fragment constructors.
      */
-    String accountId, articleId, newsId, titlemm;
+    String accountId, articleId, newsId, titlemm, idcard;
     /**
      * Missing int extras default to 0.
      */
-    int id;
+    int id, author;
     int words;
 
     @Override
@@ -127,6 +127,8 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
         id = intent.getIntExtra("id", 0);
         words = intent.getIntExtra("words", 0);
         titlemm = intent.getStringExtra("titlemm");
+        idcard = intent.getStringExtra("idcard");
+        author = intent.getIntExtra("author", 0);
         Mlog.i("aaa", "Item_to_Yes===" + accountId);
 
         SetselectItemFragment(paths);
@@ -153,9 +155,9 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
                 break;
             case ITEM_TWO:
                 if (community_pinglun == null) {
-                    // Opened from here, the comment screen gets empty idcard, name and url and a
-                    // zero id and author. Pinlun_xin passes these from its intent instead.
-                    community_pinglun = new Community_pinglun(accountId, "", "", "", 0, 0);
+                    // Opened from here, the comment screen gets the card and author from the intent
+                    // and an empty name and url. Pinlun_xin passes these from its intent too.
+                    community_pinglun = new Community_pinglun(accountId, idcard, "", "", id, author);
                     transaction.add(R.id.lout_zixun, community_pinglun);
                 } else {
                     transaction.show(community_pinglun);

@@ -119,8 +119,7 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
                         two_head_content.setText(content);
                     }
                     allRely = oneComment.getAllRely();
-                    // This is also the parent comment's createtime, so every reply row gets the
-                    // same time as the header.
+                    // This is the parent comment's createtime. Each reply row shows its own time.
                     Long item_time = oneComment.getCreatetime();
                     String z_item_time = SetDateto.getStringDate(SetDateto.LongToStringToLong(item_time));
                     // Each load builds a new adapter over the list returned by the server,

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +39,8 @@ import java.util.List;
  *
  * Steps, separated by ";": "click ID", "longclick ID", "type ID TEXT", "page ID N" (a ViewPager),
  * "item ID N" (click row N of a list), "back", "wait SECONDS", "show" (print the screen now),
- * "restart" (close the app and launch it again; what it saved stays).
+ * "restart" (close the app and launch it again; what it saved stays), "pull ID up|down" (drag a
+ * pull-to-refresh list), "pick FILE" (the gallery the app opened answers with this picture).
  * Run: mvn -q test -Dtest=AppStart -Dsteps="page vp_guide 2; click tv_denglu"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,8 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** an activity started for a result -> {the activity that asked, its request code} */
     private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
+    /** the last gallery or camera the app asked for: {the activity that asked, its request code} */
+    private Object[] picker;
 
     @Test
     public void start() throws Exception {
@@ -64,16 +69,25 @@ public class AppStart {
                 case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "page": ((android.support.v4.view.ViewPager) view(w[1])).setCurrentItem(Integer.parseInt(w[2])); break;
                 case "item": {
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view(w[1]);
+                    View v = view(w[1]);
+                    if (v instanceof PullToRefreshBase) v = ((PullToRefreshBase<?>) v).getRefreshableView();
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
                     int n = Integer.parseInt(w[2]);
                     list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
                     break;
                 }
-                case "back":
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                case "back": { // to the dialog on top, if one shows
+                    android.view.Window.Callback to = dialog() != null ? dialog() : top();
+                    to.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    to.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
+                }
                 case "wait": settle((long) (Double.parseDouble(w[1]) * 1000)); break;
+                case "pull": pull(view(w[1]), w[2].equals("up") ? -1 : 1); break;
+                case "pick":
+                    shadowOf((Activity) picker[0]).callOnActivityResult((Integer) picker[1], Activity.RESULT_OK,
+                            new Intent().setData(Stub.Gallery.uri(new java.io.File(w[1]))));
+                    break;
                 case "show": print(); break;
                 case "restart": // the app closed and launched again; what it saved stays
                     while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -103,6 +117,17 @@ public class AppStart {
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
+    /** Drags the view 200 dp down (1) or up (-1) in small moves, as a finger pulls a list. */
+    static void pull(View v, int direction) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, step = direction * 10 * v.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + 20 * step, 0));
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -115,7 +140,9 @@ public class AppStart {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity from = stack.get(i).get();
                 ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-                if (next != null) {
+                if (next != null && next.intent.getComponent() == null) { // a gallery or camera: "pick" answers it
+                    picker = new Object[]{from, next.requestCode};
+                } else if (next != null) {
                     open(next.intent);
                     if (next.requestCode >= 0) resultTo.put(top(), new Object[]{from, next.requestCode});
                     break;
@@ -138,9 +165,17 @@ public class AppStart {
         } while (System.currentTimeMillis() < end);
     }
 
-    private View root() {
+    /** The dialog showing over the top activity, or null. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c == top() ? dialog : null;
+    }
+
+    private View root() {
+        if (dialog() != null) return dialog().getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
 
@@ -175,7 +210,7 @@ public class AppStart {
     private void print() {
         render(); // drawing runs the views' pending scrolls, so positions are current
         System.out.println("== screen: " + top().getClass().getSimpleName()
-                + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? " (dialog on top)" : ""));
+                + (dialog() != null ? " (dialog on top)" : ""));
         walk(root(), "");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("toast: " + toast);

@@ -87,9 +87,11 @@ public class Yanyou_ItemApapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intentxc=new Intent(context, Friends_All.class);
-                // ITEM_TWO is sent as 12 along with the URL, the whole-number distance and the
-                // person's id.
+                // ITEM_TWO is sent as 12 along with the URL, the whole-number distance, the
+                // person's id and the logged-in user's ids saved at login.
                 final int xx=12;
+                intentxc.putExtra("id",context.getSharedPreferences("ninihao",0).getInt("id",0));
+                intentxc.putExtra("accountId",context.getSharedPreferences("ninihao",0).getString("accountId",""));
                 intentxc.putExtra("img_url",img_url);
                 intentxc.putExtra("mimi",x);
                 intentxc.putExtra("ITEM_TWO",xx);

@@ -18,12 +18,23 @@ public class getFriends_M {
     }
 
     public static class ContentBean {
+        /** The card's id and its author's id. */
+        private String id;
+        private int author;
         /** Creation time in epoch milliseconds. */
         private long createtime;
         private String title;
         private String content;
         /** Read count. */
         private int hits;
+
+        public String getId() {
+            return id;
+        }
+
+        public int getAuthor() {
+            return author;
+        }
 
         public long getCreatetime() {
             return createtime;

@@ -71,11 +71,17 @@ public class getTwo_message {
 
             public static class AllRelyBean {
                 private String content;
+                /** Creation time in epoch milliseconds. */
+                private long createtime;
                 /** The replier's account (read without a null check). */
                 private AccountBean account;
 
                 public String getContent() {
                     return content;
+                }
+
+                public long getCreatetime() {
+                    return createtime;
                 }
 
                 public AccountBean getAccount() {

@@ -149,10 +149,14 @@ public class Community_page2 extends Fragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(),Item_to_Yes.class);
-                // Every row opens Item_to_Yes with ITEM_ONE set to 2, whatever position was
-                // tapped.
+                // Every row opens Item_to_Yes with ITEM_ONE set to 2, with the tapped card's id
+                // and author.
                 int ITEM_ONE = 2;
                 intent.putExtra("ITEM_ONE",ITEM_ONE);
+                intent.putExtra("idcard",content.get(position).getId());
+                intent.putExtra("author",content.get(position).getAuthor());
+                intent.putExtra("id",Community_page2.this.id);
+                intent.putExtra("accountId",accountId);
                 startActivity(intent);
             }
         });

@@ -204,7 +204,7 @@ public class Community_pinglun extends Fragment {
             @Override
             public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
                 // pageNo stays at 1. Each pull-up asks for the first page again with one more item
-                // per page, so pageSize runs 2, 3, 4 and so on.
+                // per page, so pageSize runs 2, 3, 4 and so on, and the reply replaces the list.
                 pageSize++;
                 getData();
                 // This acts on the adapter already shown. The reply to getData arrives later and
@@ -252,6 +252,8 @@ public class Community_pinglun extends Fragment {
         } else {
             img_zan.setBackgroundResource(R.mipmap.coumment_item_btn_good_s);
         }
+        // The box is checked while the card is not liked, so the first tap on it likes it.
+        img_zan.setChecked(!zan);
         img_zan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -275,6 +277,8 @@ public class Community_pinglun extends Fragment {
         } else {
             img_shoucahng.setBackgroundResource(R.mipmap.community_btn_shouc_s);
         }
+        // Checked while the card is not collected, as for the like box.
+        img_shoucahng.setChecked(!is_shoucang);
         img_shoucahng.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -326,12 +330,11 @@ public class Community_pinglun extends Fragment {
         community_pinlun_guanzhu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checking only changes the label. The add-friend request is sent only when the
-                // box is unchecked.
-                if (isChecked) {
-                    community_pinlun_guanzhu.setText("已添加");
-                } else {
+                // Checking sends the add-friend request. Unchecking only changes the label.
+                if (!isChecked) {
                     community_pinlun_guanzhu.setText("+好友");
+                } else {
+                    community_pinlun_guanzhu.setText("已添加");
                     new add_friends_im_(getContext()).add_friends_im_s(photo, friendsId, new add_friends_im_a() {
                         @Override
                         public void add_friends(add_friends_im add_friends_im) {
@@ -499,8 +502,8 @@ public class Community_pinglun extends Fragment {
                     Intent intentzan = new Intent(getActivity(), Dazan.class);
                     Mlog.i("intentzan", "fromId  ==>" + id);
                     Mlog.i("intentzan", "toId  ==>" + author);
-                    // fromId carries the card id and toId the card's author, both as passed into
-                    // this fragment.
+                    // fromId carries the viewer's id and toId the card's author, both as passed
+                    // into this fragment.
                     intentzan.putExtra("fromId", id);
                     intentzan.putExtra("toId", author);
                     startActivity(intentzan);
@@ -659,12 +662,12 @@ public class Community_pinglun extends Fragment {
                 comments = content.getComments();
                 //判断集合是否为空
                 if (comments != null) {
-                    // content_jjj keeps every comment received since the fragment was created.
-                    // Each reply's page is appended to it before comments is refilled from it.
+                    // Each reply holds the first pageSize comments, so content_jjj keeps only the
+                    // latest reply before comments is refilled from it.
+                    content_jjj.clear();
                     content_jjj.addAll(comments);
                     // Clearing must come after the addAll above, because comments is the same list
-                    // the new page arrived in. The refilled list then holds all pages received so
-                    // far.
+                    // the new page arrived in.
                     comments.removeAll(comments);
                     comments.addAll(content_jjj);
                     // A new adapter is built for each reply, so pinlun_Adapter stays null until

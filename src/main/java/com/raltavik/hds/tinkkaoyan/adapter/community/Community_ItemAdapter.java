@@ -99,10 +99,9 @@ public class Community_ItemAdapter extends BaseAdapter{
         view.community_item_title.setText(title);
         // String.valueOf turns a null content into the text "null" rather than throwing.
         view.community_item_content.setText(String.valueOf(cont));
-        // The eyes view shows star, and the zan view shows hits followed by "dd". For example,
-        // hits 5 shows "5dd".
-        view.community_item_eyes.setText(star+"");
-        view.community_item_zan.setText(hits+"dd");
+        // The eyes view shows the views (hits), and the zan view the likes (star).
+        view.community_item_eyes.setText(hits+"");
+        view.community_item_zan.setText(star+"");
 
         return convertView;
     }

@@ -117,8 +117,12 @@ public View getView(final int position, View convertView, ViewGroup parent) {
         vHolder.fuhui_2_content.setText(content_2);
 
         }
+        } else {
+        // With no replies the whole inline reply block is hidden.
+        vHolder.lay_huifu.setVisibility(View.GONE);
+        }
 
-        //回复点击事件 跳转Two_pinlun_huifu
+        //回复点击事件 跳转Two_pinlun_huifu, also for a comment without replies
           vHolder.all_huifu_lay.setTag(twoID);
           // The comment id travels on the view's tag and is read back on click, so the click uses
           // the id of the row currently bound.
@@ -139,10 +143,6 @@ public View getView(final int position, View convertView, ViewGroup parent) {
         // For example, 3 replies show "3". An int passed to setText would be taken as a resource
         // id.
         vHolder.all_hiufu.setText(""+len);
-        } else {
-        // With no replies the whole inline reply block is hidden.
-        vHolder.lay_huifu.setVisibility(View.GONE);
-        }
 
         //发表部分
         String one_content = mdata.get(position).getContent();

@@ -11,19 +11,21 @@ import com.bumptech.glide.Glide;
 import com.raltavik.hds.tinkkaoyan.R;
 import com.raltavik.hds.tinkkaoyan.bean.getTwo_message;
 import com.raltavik.hds.tinkkaoyan.utils.CircleImageView;
+import com.raltavik.hds.tinkkaoyan.utils.SetDateto;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the replies under one comment with content, author name, avatar and a shared time.
+ * Lists the replies under one comment with content, author name, avatar and time.
  */
 public class Two_item_Adapter extends BaseAdapter{
     Context context;
     List<getTwo_message.ContentBean.OneCommentBean.AllRelyBean> allRely=new ArrayList<getTwo_message.ContentBean.OneCommentBean.AllRelyBean>();
     String z_item_time;
     /**
-     * z_item_time is one preformatted string. It is shown as the time on every row.
+     * z_item_time is one preformatted string, the parent comment's time. Each row shows its own
+     * reply's time.
      */
     public Two_item_Adapter( Context context, List<getTwo_message.ContentBean.OneCommentBean.AllRelyBean> allRely,String z_item_time) {
 
@@ -86,8 +88,7 @@ public class Two_item_Adapter extends BaseAdapter{
 
             holder.two_item_content.setText(content);
             holder.two_item_name.setText(name);
-            // All rows show the same time rather than each reply's own.
-            holder.two_item_time.setText(z_item_time);
+            holder.two_item_time.setText(SetDateto.getStringDate(SetDateto.LongToStringToLong(allRely.get(position).getCreatetime())));
             Glide.with(context).load(z_img).placeholder(R.mipmap.img_head).into( holder.two_item_img);
 
         }
