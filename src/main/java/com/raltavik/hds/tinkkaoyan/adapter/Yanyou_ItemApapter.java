@@ -29,15 +29,11 @@ public class Yanyou_ItemApapter extends BaseAdapter {
     Context context;
     double lng;
     double lat;
-    int id;
-    String accountId;
-    public Yanyou_ItemApapter(List<getNearPeople.ContentBean> data, Context context, double lng, double lat, int id, String accountId) {
+    public Yanyou_ItemApapter(List<getNearPeople.ContentBean> data, Context context, double lng, double lat) {
         this.data = data;
         this.context = context;
         this.lng=lng;
         this.lat=lat;
-        this.id=id;
-        this.accountId=accountId;
     }
 
     @Override
@@ -92,14 +88,14 @@ public class Yanyou_ItemApapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intentxc=new Intent(context, Friends_All.class);
                 // ITEM_TWO is sent as 12 along with the URL, the whole-number distance, the
-                // person's id and the viewer's own id and accountId.
+                // person's id and the logged-in user's ids saved at login.
                 final int xx=12;
+                intentxc.putExtra("id",context.getSharedPreferences("ninihao",0).getInt("id",0));
+                intentxc.putExtra("accountId",context.getSharedPreferences("ninihao",0).getString("accountId",""));
                 intentxc.putExtra("img_url",img_url);
                 intentxc.putExtra("mimi",x);
                 intentxc.putExtra("ITEM_TWO",xx);
                 intentxc.putExtra("louzhuID",louzhuID);
-                intentxc.putExtra("id",id);
-                intentxc.putExtra("accountId",accountId);
                 context.startActivity(intentxc);
             }
         });
