@@ -360,6 +360,8 @@ public class FriendsJobsTest {
     public void privateMessagesListAndAnotherUsersProfileWithSayHi() throws Exception {
         Store.User me = Stub.user("小褚");
         Store.User other = Stub.user("小卫");
+        RuntimeEnvironment.getApplication().getSharedPreferences("ninihao", 0).edit() // as the login saves
+                .putInt("id", me.id).putString("accountId", me.accountId).commit();
         Store store = store();
         synchronized (store) {
             Store.Post p = new Store.Post();
