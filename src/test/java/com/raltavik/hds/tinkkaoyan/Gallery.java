@@ -34,6 +34,11 @@ final class Gallery extends ContentProvider {
     }
 
     @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        return android.os.ParcelFileDescriptor.open(new File(files.get(uri)), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
     public boolean onCreate() {
         return true;
     }
