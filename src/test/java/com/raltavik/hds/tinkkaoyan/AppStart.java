@@ -167,6 +167,7 @@ public class AppStart {
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
+            render(); // as the screen draws its frames: animations (an image fading in) go on
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity from = stack.get(i).get();

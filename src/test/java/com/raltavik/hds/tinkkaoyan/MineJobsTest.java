@@ -1,5 +1,6 @@
 package com.raltavik.hds.tinkkaoyan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -198,7 +203,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void editProfileSavesTheNicknameAndSchoolsPickedOnTheWheels() throws Exception {
+    public void editProfileSavesTheNicknameAvatarAndSchoolsPickedOnTheWheels() throws Exception {
         Store.User u = Stub.user("小明");
         u.lastSignDate = LocalDate.now().toString();
         Item_to_Yes people = tap(mine(u), R.id.mine_setting_people_all, Item_to_Yes.class);
@@ -218,15 +223,30 @@ public class MineJobsTest {
         people.findViewById(R.id.mubiao).performClick();
         Dialog goal = ShadowDialog.getLatestDialog();
         turn(goal, R.id.number_city1, -1); // 北京 -> 上海
-        turn(goal, R.id.number_school1, 2); // 同济大学 -> 复旦大学
+        turn(goal, R.id.number_school1, 1); // 同济大学 -> 上海交通大学, sent at once
+        Stub.until(() -> u.goalUnivs.equals("上海交通大学"));
+        turn(goal, R.id.number_school1, 1); // -> 复旦大学
         goal.findViewById(R.id.ok_school1).performClick();
         assertEquals("复旦大学", text(people, R.id.mubiao_school));
         Stub.until(() -> u.goalUnivs.equals("复旦大学"));
 
+        File picture = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        people.findViewById(R.id.img_head_ci).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.xiangce).performClick();
+        Intent gallery = shadowOf(people).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(people).receiveResult(gallery, Activity.RESULT_OK, Gallery.pick(picture));
+        ImageView shown = people.findViewById(R.id.mine_setting_people_head_xx);
+        assertTrue(shown.isShown() && shown.getDrawable() instanceof BitmapDrawable);
+
         type(people, R.id.mine_setting_people_name, "考研小明");
         people.findViewById(R.id.genren_people).performClick();
-        Stub.until(() -> toast("修改成功"));
+        Stub.until(() -> toast("修改成功") && u.headImg != null);
         assertEquals("考研小明", u.nickname);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Stub.store().uploads.get(u.headImg));
         Item_to_Yes again = tap(mine(u), R.id.mine_setting_people_all, Item_to_Yes.class);
         Stub.until(() -> text(again, R.id.mine_setting_people_name).equals("考研小明"));
         assertEquals("武汉大学", text(again, R.id.school));
@@ -234,29 +254,41 @@ public class MineJobsTest {
     }
 
     @Test
-    public void redeemingACouponSpendsPointsAndTooFewPointsAreRefused() throws Exception {
+    public void couponsListMineWithTheirStateAndTheRedeemableOnesAndRedeemingSpendsPoints() throws Exception {
         Store store = Stub.store();
         Store.User u = Stub.user("小李");
         u.lastSignDate = LocalDate.now().toString();
         u.points = 35;
-        Item_to_Yes coupons = tap(mine(u), R.id.mine_kajuan_a, Item_to_Yes.class);
-        Stub.until(() -> rows(coupons, R.id.duihan_wo_pulllist) > 0);
+        Store.Coupon expired = new Store.Coupon();
+        expired.id = store.nextId();
+        expired.userId = u.id;
+        expired.value = 15;
+        expired.endTime = System.currentTimeMillis() - 86400000L;
+        store.coupons.add(expired);
+        TinkActivity main = mine(u);
+        Item_to_Yes coupons = tap(main, R.id.mine_kajuan_a, Item_to_Yes.class);
+        Stub.until(() -> rows(coupons, R.id.duihan_wo_pulllist) > 0 && rows(coupons, R.id.kajuan_duihuan_pullListview) > 0);
         assertEquals(List.of("10", "20", "50"), column(coupons, R.id.duihan_wo_pulllist, R.id.mine_kajuan_item_money));
         assertEquals(List.of("5", "30", "100"), column(coupons, R.id.duihan_wo_pulllist, R.id.mine_kajuan_item_jifen));
+        assertFalse(column(coupons, R.id.kajuan_duihuan_pullListview, R.id.mine_kajuan_item_money).contains("20"));
 
         row(coupons, R.id.duihan_wo_pulllist, 1).findViewById(R.id.mine_kajuan_yong).performClick();
         Stub.until(() -> toast("兑换成功，剩余积分5"));
         assertEquals(5, u.points);
-        Store.Coupon got = store.coupons.get(store.coupons.size() - 1);
-        assertEquals(u.id, got.userId);
-        assertEquals(20, got.value, 0);
-        assertTrue(got.endTime > System.currentTimeMillis());
-
         int held = store.coupons.size();
         row(coupons, R.id.duihan_wo_pulllist, 2).findViewById(R.id.mine_kajuan_yong).performClick();
         Stub.until(() -> toast("积分不足，还差95积分"));
         assertEquals(5, u.points);
         assertEquals(held, store.coupons.size());
+
+        Item_to_Yes again = tap(main, R.id.mine_kajuan_a, Item_to_Yes.class);
+        Stub.until(() -> rows(again, R.id.kajuan_duihuan_pullListview) > 0);
+        List<String> values = column(again, R.id.kajuan_duihuan_pullListview, R.id.mine_kajuan_item_money);
+        View redeemed = row(again, R.id.kajuan_duihuan_pullListview, values.indexOf("20"));
+        assertEquals("立即使用", text(redeemed, R.id.mine_kajuan_yong));
+        assertEquals(LocalDate.now().plusDays(30).toString(), text(redeemed, R.id.mine_kajuan_item_time));
+        View old = row(again, R.id.kajuan_duihuan_pullListview, values.indexOf("15"));
+        assertEquals("已过期", text(old, R.id.mine_kajuan_yong));
     }
 
     @Test
