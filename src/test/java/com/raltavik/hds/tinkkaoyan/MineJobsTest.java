@@ -291,6 +291,62 @@ public class MineJobsTest {
         assertEquals("已过期", text(old, R.id.mine_kajuan_yong));
     }
 
+    /** An essay order of the user's, as the server keeps it. */
+    private static void essay(Store.User u, String title, int status) throws Exception {
+        Store store = Stub.store();
+        synchronized (store) {
+            Store.Essay e = new Store.Essay();
+            int n = store.nextId();
+            e.articleId = "D" + n;
+            e.orderId = "2018" + n;
+            e.userId = u.id;
+            e.articleTitle = title;
+            e.articleDetails = "/upload/essay" + n + ".jpg";
+            e.correction = "graded" + n + ".jpg";
+            e.opinion = "结构清晰";
+            e.createTime = System.currentTimeMillis();
+            e.totalPrice = e.actualPrice = 30;
+            e.status = status;
+            store.essays.add(e);
+        }
+    }
+
+    @Test
+    public void ordersListTheEssaysByStatusAndOpenTheGradingOrThePayment() throws Exception {
+        Store.User u = Stub.user("小吴");
+        u.lastSignDate = LocalDate.now().toString();
+        essay(u, "未付的作文", 0);
+        essay(u, "待批的作文", 1);
+        essay(u, "批完的作文", 2);
+        TinkActivity main = mine(u);
+        Item_to_Yes all = tap(main, R.id.mine_dingdan_all, Item_to_Yes.class);
+        Stub.until(() -> rows(all, R.id.mine_dingdan_pullListview) == 3);
+        assertEquals(List.of("批完的作文", "待批的作文", "未付的作文"), column(all, R.id.mine_dingdan_pullListview, R.id.dingdanitem_title));
+        assertEquals(List.of("已支付", "已支付", "未支付"), column(all, R.id.mine_dingdan_pullListview, R.id.mine_dingdan_item_zhifu));
+
+        Item_to_Yes waiting = tap(main, R.id.daipiyue_lay, Item_to_Yes.class);
+        Stub.until(() -> rows(waiting, R.id.mine_dingdan_pullListview) > 0);
+        assertEquals(List.of("待批阅"), column(waiting, R.id.mine_dingdan_pullListview, R.id.mine_dingdan_item_zhifu));
+
+        Item_to_Yes reviewed = tap(main, R.id.piyue, Item_to_Yes.class);
+        Stub.until(() -> rows(reviewed, R.id.mine_dingdan_pullListview) > 0);
+        assertEquals(List.of("已批阅"), column(reviewed, R.id.mine_dingdan_pullListview, R.id.mine_dingdan_item_zhifu));
+        row(reviewed, R.id.mine_dingdan_pullListview, 0).findViewById(R.id.lay_dd).performClick();
+        Item_to_Yes grading = open(Item_to_Yes.class, shadowOf(reviewed).getNextStartedActivity());
+        Stub.until(() -> text(grading, R.id.dd_message_title).equals("批完的作文"));
+        assertEquals("已批阅", text(grading, R.id.title_mm));
+        assertEquals("结构清晰", text(grading, R.id.textView7));
+
+        Item_to_Yes unpaid = tap(main, R.id.daizhifu_lay, Item_to_Yes.class);
+        Stub.until(() -> rows(unpaid, R.id.mine_dingdan_pullListview) > 0);
+        assertEquals(List.of("未付的作文"), column(unpaid, R.id.mine_dingdan_pullListview, R.id.dingdanitem_title));
+        row(unpaid, R.id.mine_dingdan_pullListview, 0).findViewById(R.id.lay_dd).performClick();
+        Stub.until(() -> shadowOf(unpaid).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(com.raltavik.hds.tinkkaoyan.work.PayDemoActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(List.of("未付的作文", "30"), List.of(pay.getStringExtra("articleTitle"), pay.getStringExtra("totalPrice")));
+    }
+
     @Test
     public void medalsMessagesMyFriendsAndTheShareSheetShowWhatTheirCodeBuilds() throws Exception {
         Store.User u = Stub.user("小周");
