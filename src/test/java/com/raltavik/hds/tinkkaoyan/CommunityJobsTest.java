@@ -346,7 +346,11 @@ public class CommunityJobsTest {
         Store.User author = Stub.user("小明"), viewer = Stub.user("小红");
         Store.Post p = post(author, "数学真题");
         Pinlun_xin a = openPost(p, viewer);
-        Stub.until(() -> text(a, R.id.community_pinlun_guanzhu).equals("+好友")); // the friendship check answers after the card
+        for (int i = 0; i < 100; i++) { // the friendship check goes out with the card and answers after it: let it
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("+好友", text(a, R.id.community_pinlun_guanzhu));
         a.findViewById(R.id.community_pinlun_guanzhu).performClick();
         Stub.until(() -> toast("添加好友成功"));
         assertEquals("已添加", text(a, R.id.community_pinlun_guanzhu));
