@@ -214,9 +214,7 @@ class Shop {
 
     /** pageIndex counts from 1. */
     static <T> List<T> page(List<T> all, StubServer.Req req) {
-        int size = Math.max(req.getInt("pageSize", 10), 1);
-        int from = Math.min((Math.max(req.getInt("pageIndex", 1), 1) - 1) * size, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+        return Community.page(all, req.getInt("pageIndex", 1), req.getInt("pageSize", 10));
     }
 
     /** The picture of a seeded good or gift (a tile in its colour), kept and served like an upload. */

@@ -61,9 +61,7 @@ class Work {
                 Store.Essay e = store.essays.get(i);
                 if (u != null && e.userId == u.id && (status == -1 || e.status == status)) mine.add(article(e));
             }
-            int size = Math.max(req.getInt("pageSize", 5), 1);
-            int from = Math.min((Math.max(req.getInt("pageIndex", 1), 1) - 1) * size, mine.size());
-            List<Object> page = mine.subList(from, Math.min(from + size, mine.size()));
+            List<Object> page = Community.page(mine, req.getInt("pageIndex", 1), req.getInt("pageSize", 5));
             return reply("result", u == null ? 1 : 0, "message", u == null ? "用户不存在" : page.isEmpty() ? "没有更多了" : "",
                     "list", page);
         });

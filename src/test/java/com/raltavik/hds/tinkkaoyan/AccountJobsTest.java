@@ -1,5 +1,7 @@
 package com.raltavik.hds.tinkkaoyan;
 
+import static com.raltavik.hds.tinkkaoyan.Stub.toast;
+import static com.raltavik.hds.tinkkaoyan.Stub.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.raltavik.hds.tinkkaoyan.Signin.Tink_Signin;
@@ -25,23 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static String started(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private static boolean toast(String text) {
-        return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     private Tink_Signin signUpForm(String phone, String code, String pwd, String again) {

@@ -1,5 +1,8 @@
 package com.raltavik.hds.tinkkaoyan;
 
+import static com.raltavik.hds.tinkkaoyan.Stub.text;
+import static com.raltavik.hds.tinkkaoyan.Stub.toast;
+import static com.raltavik.hds.tinkkaoyan.Stub.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,7 +17,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -34,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,10 +121,6 @@ public class CommunityJobsTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
@@ -151,10 +148,6 @@ public class CommunityJobsTest {
         return texts;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Scrolls the pull-to-refresh list to its end and pulls it up there. */
     private static void pullUp(View ptr) {
         ListView list = ((PullToRefreshListView) ptr).getRefreshableView();
@@ -170,10 +163,6 @@ public class CommunityJobsTest {
         t.findViewById(R.id.ll_community).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return t;
-    }
-
-    private static boolean toast(String text) {
-        return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @SuppressWarnings("unchecked")

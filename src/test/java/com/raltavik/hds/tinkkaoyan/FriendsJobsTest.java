@@ -1,5 +1,8 @@
 package com.raltavik.hds.tinkkaoyan;
 
+import static com.raltavik.hds.tinkkaoyan.Stub.text;
+import static com.raltavik.hds.tinkkaoyan.Stub.toast;
+import static com.raltavik.hds.tinkkaoyan.Stub.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,17 +44,10 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
-    private static boolean toast(String text) {
-        return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Lets the main looper run its pending work and a layout pass. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The IM login the app runs after its own (TinkLogin.HuanXin), and the saved phone. */
@@ -137,10 +132,6 @@ public class FriendsJobsTest {
     /** Row n of a list as its adapter draws it (header rows count). */
     private static View row(ListView list, int n) {
         return list.getAdapter().getView(n, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

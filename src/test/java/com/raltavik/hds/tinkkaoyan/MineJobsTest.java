@@ -1,5 +1,8 @@
 package com.raltavik.hds.tinkkaoyan;
 
+import static com.raltavik.hds.tinkkaoyan.Stub.essay;
+import static com.raltavik.hds.tinkkaoyan.Stub.text;
+import static com.raltavik.hds.tinkkaoyan.Stub.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,11 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
@@ -68,18 +69,6 @@ public class MineJobsTest {
         main.findViewById(R.id.ll_mine).performClick();
         Stub.until(() -> main.findViewById(R.id.mine_name) != null && text(main, R.id.mine_name).length() > 0);
         return main;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static boolean toast(String text) {
@@ -291,33 +280,13 @@ public class MineJobsTest {
         assertEquals("已过期", text(old, R.id.mine_kajuan_yong));
     }
 
-    /** An essay order of the user's, as the server keeps it. */
-    private static void essay(Store.User u, String title, int status) throws Exception {
-        Store store = Stub.store();
-        synchronized (store) {
-            Store.Essay e = new Store.Essay();
-            int n = store.nextId();
-            e.articleId = "D" + n;
-            e.orderId = "2018" + n;
-            e.userId = u.id;
-            e.articleTitle = title;
-            e.articleDetails = "/upload/essay" + n + ".jpg";
-            e.correction = "graded" + n + ".jpg";
-            e.opinion = "结构清晰";
-            e.createTime = System.currentTimeMillis();
-            e.totalPrice = e.actualPrice = 30;
-            e.status = status;
-            store.essays.add(e);
-        }
-    }
-
     @Test
     public void ordersListTheEssaysByStatusAndOpenTheGradingOrThePayment() throws Exception {
         Store.User u = Stub.user("小吴");
         u.lastSignDate = LocalDate.now().toString();
-        essay(u, "未付的作文", 0);
-        essay(u, "待批的作文", 1);
-        essay(u, "批完的作文", 2);
+        essay(u, "未付的作文", "D", 0);
+        essay(u, "待批的作文", "D", 1);
+        essay(u, "批完的作文", "D", 2).opinion = "结构清晰";
         TinkActivity main = mine(u);
         Item_to_Yes all = tap(main, R.id.mine_dingdan_all, Item_to_Yes.class);
         Stub.until(() -> rows(all, R.id.mine_dingdan_pullListview) == 3);

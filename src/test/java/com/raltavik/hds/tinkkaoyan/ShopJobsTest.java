@@ -1,5 +1,6 @@
 package com.raltavik.hds.tinkkaoyan;
 
+import static com.raltavik.hds.tinkkaoyan.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -61,14 +61,6 @@ public class ShopJobsTest {
         Shop_go shop = next(main, Shop_go.class);
         Stub.until(() -> rows(shop, R.id.gridview_gv) > 0 && text(shop, R.id.money_shop_xn).length() > 0);
         return shop;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static AbsListView list(Activity a, int id) {

@@ -1,5 +1,8 @@
 package com.raltavik.hds.tinkkaoyan;
 
+import static com.raltavik.hds.tinkkaoyan.Stub.essay;
+import static com.raltavik.hds.tinkkaoyan.Stub.text;
+import static com.raltavik.hds.tinkkaoyan.Stub.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raltavik.hds.tinkkaoyan.work.PayDemoActivity;
@@ -31,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,26 +43,6 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
-    /** An essay the user sent earlier, as the server keeps it. */
-    private static Store.Essay essay(Store.User u, String title, String type, int status) throws Exception {
-        Store store = Stub.store();
-        synchronized (store) {
-            Store.Essay e = new Store.Essay();
-            int n = store.nextId();
-            e.articleId = type + n;
-            e.orderId = "2018" + n;
-            e.userId = u.id;
-            e.articleTitle = title;
-            e.writeType = type;
-            e.articleDetails = "/upload/essay" + n + ".jpg";
-            e.createTime = 1530000000000L + n * 60000L;
-            e.totalPrice = e.actualPrice = "D".equals(type) ? 30 : 20;
-            e.status = status;
-            store.essays.add(e);
-            return e;
-        }
-    }
-
     private static Store.Essay newest(Store.User u) throws Exception {
         Store.Essay last = null;
         for (Store.Essay e : Stub.store().essays) if (e.userId == u.id) last = e;
@@ -81,14 +62,6 @@ public class WorkJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static boolean toast(String text) {
-        return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     private static View dialogView(int id) {
