@@ -192,9 +192,18 @@ class Community {
             return reply("content", owner != null && friend != null && friends(store, owner.id, friend.id));
         });
 
-        // the IM server's add: the two are friends at once
-        server.route("/api/v1/hx/addUsers", req -> request(store,
-                store.byPhone(req.get("owner_username")), store.byPhone(req.get("friend_username")), true));
+        // the IM server's add: the two are friends at once, each the other's IM contact
+        server.route("/api/v1/hx/addUsers", req -> {
+            String owner = req.get("owner_username"), friend = req.get("friend_username");
+            Map<String, Object> added = request(store, store.byPhone(owner), store.byPhone(friend), true);
+            if (added.get("result").equals(0)) {
+                Friends.of(store.imContacts, owner).add(friend);
+                Friends.of(store.imContacts, friend).add(owner);
+                Friends.event(store.imEvents, owner, "added", friend, null);
+                Friends.event(store.imEvents, friend, "added", owner, null);
+            }
+            return added;
+        });
 
         // accountId is asked by frendsId, who waits for agreeFrends
         server.route("/api/v1/discuz/addFrends", req -> request(store,

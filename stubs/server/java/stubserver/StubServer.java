@@ -186,7 +186,7 @@ public class StubServer {
             req.path = normalize(ex.getRequestURI().getPath());
             parse(ex, req);
             Route route = routes.get(req.path);
-            if (route == null && req.path.startsWith("/upload/")) route = this::file;
+            if (route == null && (req.path.startsWith("/upload/") || req.path.startsWith("/news/"))) route = this::file;
             System.out.println(req.method + " " + ex.getRequestURI().getPath() + " " + req.params
                     + (req.files.isEmpty() ? "" : " files " + req.files.keySet()));
             if (route == null) {

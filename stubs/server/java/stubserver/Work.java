@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see StubServer): essays sent for grading, their orders and payment, coupons.
 // Grading is done by teachers outside the app: a graded essay has status 2, an opinion and correction
-// images, set in the store.
+// images, set through /teacher/grade, which stands in for the teachers' grading page.
 package stubserver;
 
 import static stubserver.Accounts.reply;
@@ -87,6 +87,7 @@ class Work {
             if (c != null && !free) c.used = true;
             e.payType = req.get("payType");
             e.status = 1;
+            System.out.println("essay to grade: order " + e.orderId + " " + e.articleTitle); // the teachers' list
             return reply("result", 0, "message", free ? "首单免费，等待老师批阅" : "支付成功，等待老师批阅");
         });
 
@@ -114,6 +115,21 @@ class Work {
             return reply("result", 0, "appid", WECHAT_APP_ID, "mch_id", WECHAT_MCH_ID, "prepay_id", prepay,
                     "nonce_str", nonce, "timeStamp", time, "paySign", sign(pay),
                     "sign", sign("out_trade_no=" + e.orderId + "&total_fee=" + fen + "&nonce_str=" + nonce));
+        });
+
+        // Stands in for the teachers' grading page (outside the app, so no app screen calls it): a paid
+        // essay (status 1) is graded (status 2) with the teacher's opinion, and its own photo is served
+        // under /news/ as the correction image. curl 'http://127.0.0.1:8089/teacher/grade?order=ORDER&opinion=TEXT'
+        server.route("/teacher/grade", req -> {
+            Store.Essay e = essay(store, req.get("order"));
+            if (e == null) return reply("result", 1, "message", "订单不存在");
+            if (e.status != 1) return reply("result", 1, "message", e.status == 0 ? "订单未支付" : "该作文已批阅");
+            String photo = e.articleDetails.split(";")[0];
+            e.correction = photo.substring(photo.lastIndexOf('/') + 1);
+            store.uploads.put("/news/" + e.correction, store.uploads.get(photo));
+            e.opinion = req.get("opinion");
+            e.status = 2;
+            return reply("result", 0, "message", "已批阅");
         });
 
         server.route("/weixin/getCouponList", req -> {

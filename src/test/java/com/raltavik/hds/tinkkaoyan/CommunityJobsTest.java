@@ -343,6 +343,11 @@ public class CommunityJobsTest {
         a.findViewById(R.id.community_pinlun_guanzhu).performClick();
         Stub.until(() -> toast("添加好友成功"));
         assertEquals("已添加", text(a, R.id.community_pinlun_guanzhu));
+        Store store = Stub.store();
+        synchronized (store) { // each is the other's IM contact, which 我的好友 lists
+            assertTrue(store.imContacts.getOrDefault(viewer.mobilePhone, java.util.Set.of()).contains(author.mobilePhone));
+            assertTrue(store.imContacts.getOrDefault(author.mobilePhone, java.util.Set.of()).contains(viewer.mobilePhone));
+        }
         Pinlun_xin again = openPost(p, viewer);
         Stub.until(() -> text(again, R.id.community_pinlun_guanzhu).equals("已添加"));
     }

@@ -99,9 +99,13 @@ public class WorkJobsTest {
     @Test
     public void aGradedEssayShowsItsStateTypeAndOpinionAndTheImageEnlarges() throws Exception {
         Store.User u = Stub.user("小赵");
-        Store.Essay e = essay(u, "2016年考研英语一大作文", "D", 2);
-        e.opinion = "结构清晰，注意时态";
-        e.correction = "c" + e.articleId + ".jpg";
+        Store.Essay e = essay(u, "2016年考研英语一大作文", "D", 1);
+        String opinion = java.net.URLEncoder.encode("结构清晰，注意时态", "UTF-8");
+        java.net.URL grade = new java.net.URL("http://127.0.0.1:8089/teacher/grade?order=" + e.orderId + "&opinion=" + opinion);
+        try (java.io.InputStream in = grade.openConnection(java.net.Proxy.NO_PROXY).getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("已批阅"));
+        }
+        assertEquals(2, e.status);
         TinkActivity a = workTab(u);
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.work_pullListview)).getRefreshableView();
         Stub.until(() -> list.getCount() == 1);
@@ -209,6 +213,19 @@ public class WorkJobsTest {
         shadowOf(p).receiveResult(asked, shadowOf(k).getResultCode(), shadowOf(k).getResultIntent());
         assertEquals("10", text(p.getWindow().getDecorView(), R.id.kmoney));
 
+        p.findViewById(R.id.cb_box).performClick(); // unticked: the full price is asked
+        assertEquals("", text(p.getWindow().getDecorView(), R.id.kmoney));
+        p.findViewById(R.id.money_gogog).performClick();
+        Stub.until(() -> toast("支付失败"));
+        assertTrue(alipayAsked().contains("\"total_amount\":\"30\""));
+
+        p.findViewById(R.id.cb_box).performClick();
+        Intent askedAgain = shadowOf(p).peekNextStartedActivity();
+        k = start(p, YongKaJuan.class);
+        ListView again = k.findViewById(R.id.listview_l);
+        Stub.until(() -> again.getAdapter() != null && again.getCount() == 2);
+        again.performItemClick(again.getAdapter().getView(0, null, again), 0, 0);
+        shadowOf(p).receiveResult(askedAgain, shadowOf(k).getResultCode(), shadowOf(k).getResultIntent());
         setAlipayAnswer("9000");
         try {
             p.findViewById(R.id.money_gogog).performClick();
@@ -216,9 +233,19 @@ public class WorkJobsTest {
         } finally {
             setAlipayAnswer("4000");
         }
+        assertTrue(alipayAsked().contains("\"total_amount\":\"20\""));
         assertEquals(20, e.actualPrice);
         assertEquals("alipay", e.payType);
         Stub.until(p::isFinishing);
+    }
+
+    /** The order the app last handed to Alipay, as it logs it. */
+    private static String alipayAsked() {
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag("daceshi");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            if (logs.get(i).msg.startsWith("支付宝orderInfo==>")) return logs.get(i).msg;
+        }
+        return "";
     }
 
     private static void setAlipayAnswer(String status) throws Exception {

@@ -102,6 +102,8 @@ public class PayDemoActivity extends AppCompatActivity implements View.OnClickLi
                 } else {
                     kmoney.setText("");
                     mmk.setText("");
+                    kuJMoney = 0;
+                    kajuan_id = 0;
                 }
             }
         });

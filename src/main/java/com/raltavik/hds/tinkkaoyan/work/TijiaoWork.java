@@ -101,7 +101,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
      * is composed.
      */
     String[] years_title = {"2012年","2013年","2014年","2015年","2016年","2017年"};
-    String[] title_zuowen = {"考研英语一大作文","考研英语一小作文","考研英语二大作文","考研英语二大作文"};
+    String[] title_zuowen = {"考研英语一大作文","考研英语一小作文","考研英语二大作文","考研英语二小作文"};
     Handler mHadler = new Handler(){
         @Override
         public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
