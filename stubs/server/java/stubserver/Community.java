@@ -199,8 +199,6 @@ class Community {
             if (added.get("result").equals(0)) {
                 Friends.of(store.imContacts, owner).add(friend);
                 Friends.of(store.imContacts, friend).add(owner);
-                Friends.event(store.imEvents, owner, "added", friend, null);
-                Friends.event(store.imEvents, friend, "added", owner, null);
             }
             return added;
         });
