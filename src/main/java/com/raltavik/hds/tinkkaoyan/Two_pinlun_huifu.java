@@ -99,6 +99,8 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
     getData_two get_two = new getData_two() {
         @Override
         public void getdata_two(getTwo_message getTwo_message1) {
+            // Ends a pull on the list, which reloads through getData.
+            two_pinlun_list.onRefreshComplete();
             if (getTwo_message1 != null) {
                 getTwo_message.ContentBean.OneCommentBean oneComment = getTwo_message1.getContent().getOneComment();
                 if (oneComment != null) {
@@ -191,6 +193,17 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
 
         two_pinlun_list = (PullToRefreshListView) findViewById(R.id.two_pinlun_list);
         two_pinlun_list.setMode(PullToRefreshBase.Mode.BOTH);
+        two_pinlun_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getData();
+            }
+        });
         two_listview = two_pinlun_list.getRefreshableView();
 
         //1.listView的头部

@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.raltavik.hds.tinkkaoyan.adapter.community.Community_pinlun_itemAdapter;
+import com.raltavik.hds.tinkkaoyan.bean.get_pinlun_listByid;
 import com.raltavik.hds.tinkkaoyan.community.Community_page1;
 import com.raltavik.hds.tinkkaoyan.community.Community_page2;
 import com.raltavik.hds.tinkkaoyan.community.dazan.Dazan;
@@ -260,7 +262,9 @@ public class CommunityJobsTest {
         p.stars.add(author.id);
         Store.Comment first = comment(viewer, p, null, "第一条评论");
         comment(author, p, first, "第一条回复");
-        comment(author, p, null, "第二条评论");
+        Store.Comment second = comment(author, p, null, "第二条评论");
+        comment(viewer, p, second, "回复一");
+        comment(viewer, p, second, "回复二");
         Pinlun_xin a = openPost(p, viewer);
         assertEquals(Arrays.asList("英语作文的内容", "1", SetDateto.getStringDate(p.createtime / 1000)),
                 Arrays.asList(text(a, R.id.pinlu_content), text(a, R.id.zan_tv), text(a, R.id.community_pinlu_peop_time)));
@@ -272,6 +276,13 @@ public class CommunityJobsTest {
         pullUp(a.findViewById(R.id.pinlun_pullListview));
         Stub.until(() -> rowsOf(comments).getCount() == 2);
         assertEquals(Arrays.asList("第一条评论", "第二条评论"), rows(comments, R.id.pinlun_item_content));
+        // a row drawn again for another comment keeps nothing of the comment it showed before
+        View recycled = rowsOf(comments).getView(0, row(comments, 1), comments);
+        assertEquals("", ((TextView) recycled.findViewById(R.id.huifu_2_name)).getText().toString());
+        get_pinlun_listByid.ContentBean.CommentsBean anonymous = new com.google.gson.Gson().fromJson(
+                "{\"content\":\"匿名\",\"createtime\":1700000000000,\"allRely\":[]}", get_pinlun_listByid.ContentBean.CommentsBean.class);
+        View bare = new Community_pinlun_itemAdapter(Arrays.asList(anonymous), a, "", 0).getView(0, recycled, comments);
+        assertEquals("为空的名字", ((TextView) bare.findViewById(R.id.pinlun_item_name)).getText().toString());
     }
 
     @Test
@@ -298,8 +309,11 @@ public class CommunityJobsTest {
         thread.findViewById(R.id.two_shuru_go).performClick();
         Stub.until(() -> toast("回复成功"));
 
-        Two_pinlun_huifu reopened = start(Two_pinlun_huifu.class, "accountId", author.accountId, "id", author.id, "twoID", c.id);
-        Stub.until(() -> list(reopened, R.id.two_pinlun_list).getAdapter() != null);
+        Two_pinlun_huifu reopened = thread; // pulling the list down loads it again
+        View pull = reopened.findViewById(R.id.two_pinlun_list);
+        AppStart.drag(pull, 0, 200 * pull.getResources().getDisplayMetrics().density);
+        Stub.until(() -> rowsOf(list(reopened, R.id.two_pinlun_list)).getCount() == 1);
+        assertEquals(View.GONE, ((android.view.ViewGroup) pull).getChildAt(0).getVisibility()); // the pull has ended
         ListView replies = list(reopened, R.id.two_pinlun_list);
         Store.Comment reply = Stub.store().comments.get(Stub.store().comments.size() - 1);
         assertEquals(Arrays.asList("小明", "谢谢"), Arrays.asList(rows(replies, R.id.two_item_name).get(0), rows(replies, R.id.two_item_content).get(0)));
@@ -392,6 +406,10 @@ public class CommunityJobsTest {
         ListView replied = list(replies, R.id.yihui_pullListview);
         assertEquals(Arrays.asList("我来回复", "别人的帖子"), Arrays.asList(rows(replied, R.id.yihui_title).get(0),
                 rows(replied, R.id.yihui_content_title).get(0)));
+        comment(author, p, null, "再回复一条");
+        View pull = replies.getView().findViewById(R.id.yihui_pullListview);
+        AppStart.drag(pull, 0, 200 * pull.getResources().getDisplayMetrics().density);
+        Stub.until(() -> rowsOf(replied).getCount() == 2);
     }
 
     @Test

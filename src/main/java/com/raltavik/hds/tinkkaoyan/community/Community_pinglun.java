@@ -127,6 +127,31 @@ public class Community_pinglun extends Fragment {
         this.imgurl = imgurl;
         this.id = id;
         this.author = author;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putString("idcard", idcard);
+        args.putString("name", name);
+        args.putString("imgurl", imgurl);
+        args.putInt("id", id);
+        args.putInt("author", author);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Community_pinglun() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        accountId = args.getString("accountId");
+        idcard = args.getString("idcard");
+        name = args.getString("name");
+        imgurl = args.getString("imgurl");
+        id = args.getInt("id");
+        author = args.getInt("author");
     }
 
     @Nullable
@@ -193,7 +218,9 @@ public class Community_pinglun extends Fragment {
                     @Override
                     public void run() {
                         ToastMessage.ToastMesages(getContext(), "上拉刷新");
-                        pinlun_Adapter.notifyDataSetChanged();
+                        if (pinlun_Adapter != null) {
+                            pinlun_Adapter.notifyDataSetChanged();
+                        }
                         // onRefreshComplete must be called, or the list stays in its refreshing
                         // state.
                         pullToRefreshListView.onRefreshComplete();
@@ -207,9 +234,11 @@ public class Community_pinglun extends Fragment {
                 // per page, so pageSize runs 2, 3, 4 and so on, and the reply replaces the list.
                 pageSize++;
                 getData();
-                // This acts on the adapter already shown. The reply to getData arrives later and
-                // installs a new adapter.
-                pinlun_Adapter.notifyDataSetChanged();
+                // This acts on the adapter already shown, if any. The reply to getData arrives
+                // later and installs a new adapter.
+                if (pinlun_Adapter != null) {
+                    pinlun_Adapter.notifyDataSetChanged();
+                }
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -517,7 +546,9 @@ public class Community_pinglun extends Fragment {
                     if (!(content == null || content.equals(""))) {
                         Mlog.i("devuser", "   " + idcard + "    " + id + "      " + content + "    " + add_cha_pinl);
                         add_cha_pin.add_Cha_pin(idcard, id, content, add_cha_pinl);
-                        pinlun_Adapter.notifyDataSetChanged();
+                        if (pinlun_Adapter != null) {
+                            pinlun_Adapter.notifyDataSetChanged();
+                        }
                         // Clearing the field runs the text watcher, whose afterTextChanged sees
                         // empty text and brings the quick action bar back in place of the send
                         // button.
@@ -657,7 +688,7 @@ public class Community_pinglun extends Fragment {
     getpinlun_Bycardid bycardid = new getpinlun_Bycardid() {
         @Override
         public void getListpinlun_bycardid(get_pinlun_listByid listByid) {
-            if (listByid != null) {
+            if (listByid != null && listByid.getContent() != null) {
                 get_pinlun_listByid.ContentBean content = listByid.getContent();
                 comments = content.getComments();
                 //判断集合是否为空

@@ -56,6 +56,8 @@ public class Huifu_item_all extends Fragment {
     get_PeopHuita get_peopHuita=new get_PeopHuita() {
         @Override
         public void get_peop_hua(Peop_huifu peop_huifu) {
+         // Ends a pull on the list, which reloads through getData.
+         yihui_pullListview.onRefreshComplete();
          // A null response leaves the list without an adapter, so the empty view stays visible.
          // Each non-null response replaces both content and the adapter.
          if (peop_huifu!=null){
@@ -82,6 +84,17 @@ public class Huifu_item_all extends Fragment {
         yihui_pullListview=view.findViewById(R.id.yihui_pullListview);
         no_fu_lay=view.findViewById(R.id.no_fu_lay);
         yihui_pullListview.setMode(PullToRefreshBase.Mode.BOTH);
+        yihui_pullListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getData();
+            }
+        });
         yihui_listview=yihui_pullListview.getRefreshableView();
         // The empty view is shown while there is no adapter or while content is empty.
         yihui_listview.setEmptyView(no_fu_lay);

@@ -116,6 +116,10 @@ public View getView(final int position, View convertView, ViewGroup parent) {
         vHolder.huifu_2_name.setTextColor(color);
         vHolder.fuhui_2_content.setText(content_2);
 
+        } else {
+        // A recycled row may still hold an earlier comment's second reply.
+        vHolder.huifu_2_name.setText("");
+        vHolder.fuhui_2_content.setText("");
         }
         } else {
         // With no replies the whole inline reply block is hidden.
@@ -148,8 +152,8 @@ public View getView(final int position, View convertView, ViewGroup parent) {
         String one_content = mdata.get(position).getContent();
         String one_z_time = SetDateto.getStringDate(SetDateto.LongToStringToLong(mdata.get(position).getCreatetime()));
 
-        // Name and avatar are set only when the comment has an account. A null nickname falls back
-        // to fixed text.
+        // Name and avatar come from the comment's account. A null nickname falls back to fixed
+        // text.
         if (mdata.get(position).getAccount() != null) {
         if (mdata.get(position).getAccount().getNickname() != null) {
         String one_name = mdata.get(position).getAccount().getNickname();
@@ -161,6 +165,12 @@ public View getView(final int position, View convertView, ViewGroup parent) {
         String one_z_img = "https://www.app-host.example/a" + one_img;
         Glide.with(mcontext).load(one_z_img).placeholder(R.mipmap.img_head).into(vHolder.item_shead);
 
+        } else {
+        // Without an account the row shows the fallback name and the default avatar, not a
+        // recycled row's.
+        vHolder.pinlun_item_name.setText("为空的名字");
+        Glide.clear(vHolder.item_shead);
+        vHolder.item_shead.setImageResource(R.mipmap.img_head);
         }
         vHolder.pinlun_item_content.setText(one_content);
         vHolder.pinlun_item_time.setText(one_z_time);
