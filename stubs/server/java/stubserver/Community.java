@@ -248,7 +248,7 @@ class Community {
             for (Store.User o : store.users) if (o != u && o.lat != null && o.lng != null) near.add(o);
             Collections.sort(near, Comparator.comparingDouble(o -> distance(u, o)));
             List<Object> content = new ArrayList<>();
-            for (Store.User o : page(near, req.getInt("pageInde", 1), req.getInt("pageSize", 8))) {
+            for (Store.User o : page(near, req.getInt("pageIndex", 1), req.getInt("pageSize", 8))) {
                 Map<String, Object> row = account(o);
                 row.put("lat", o.lat);
                 row.put("lng", o.lng);

@@ -101,8 +101,11 @@ public class Friends_All extends AppCompatActivity {
         photo=shuzi.getStringExtra("photo");
 
         // On this first call every fragment field is still null, so the chosen branch adds a new
-        // fragment rather than showing one.
-        XuanZe(path);
+        // fragment rather than showing one. A recreated activity gets its fragment back from the
+        // FragmentManager.
+        if (savedInstanceState == null) {
+            XuanZe(path);
+        }
     }
     /**
      * Builds one transaction: hide every fragment already created, then add the chosen one the

@@ -131,7 +131,10 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
         author = intent.getIntExtra("author", 0);
         Mlog.i("aaa", "Item_to_Yes===" + accountId);
 
-        SetselectItemFragment(paths);
+        // A recreated activity gets its fragment back from the FragmentManager.
+        if (savedInstanceState == null) {
+            SetselectItemFragment(paths);
+        }
     }
 
     /**

@@ -52,7 +52,10 @@ public class Pinlun_xin extends AppCompatActivity {
         Mlog.i("pinlun", "Pinlun_xin==" + id + "    " + accountId);
         // Called only after all extras are stored, because the Community_pinglun constructor takes
         // them at creation.
-        SetselectItemFragment(paths);
+        // A recreated activity gets its fragment back from the FragmentManager.
+        if (savedInstanceState == null) {
+            SetselectItemFragment(paths);
+        }
     }
 
     private void SetselectItemFragment(int paths) {

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -115,6 +116,25 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
 
         //获得设置不同布局的对象
         fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its tabs back from the FragmentManager. They are found again
+        // here, so that the tabs show them instead of adding copies.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof Home_Fragement) {
+                home_p = (Home_Fragement) restored;
+            } else if (restored instanceof Work_Fragment) {
+                work_fragment = (Work_Fragment) restored;
+            } else if (restored instanceof Community_fragment) {
+                community_fragment = (Community_fragment) restored;
+            } else if (restored instanceof Mine_Fragment) {
+                mine_fragment = (Mine_Fragment) restored;
+            } else if (restored instanceof Friends_Fragment) {
+                friends_fragment = (Friends_Fragment) restored;
+            } else if (restored instanceof Zhaoxu_wait) {
+                zhaoxu_wait = (Zhaoxu_wait) restored;
+            } else if (restored instanceof isXuezhangButn) {
+                isXuezhangButn = (isXuezhangButn) restored;
+            }
+        }
         //设置默认布局
         SetselectFragment(0);
         //检查网络状态

@@ -169,7 +169,11 @@ public class CommunityJobsTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) { // pages of a pager are in their fragment's own manager
+            if (type.isInstance(all.get(i))) return (T) all.get(i);
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
         return null;
     }
 

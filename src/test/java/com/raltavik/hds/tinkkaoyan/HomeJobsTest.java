@@ -190,7 +190,7 @@ public class HomeJobsTest {
         Stub.until(() -> text(a, R.id.home_zixun_title).equals("考研英语作文：大作文的三段式写法"));
         assertEquals("2018/09/18 09:30:00", text(a, R.id.home_zixun_time));
         assertEquals("Tink考研", text(a, R.id.home_zixun_zuozhe));
-        assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadData().data.contains("第一段描述图画"));
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("第一段描述图画"));
 
         a.findViewById(R.id.home_zixun_jubao).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -199,6 +199,10 @@ public class HomeJobsTest {
         assertFalse(report.isShowing());
         a.findViewById(R.id.home_zixun_fenxiang).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != report && ShadowDialog.getLatestDialog().isShowing());
+
+        open(new Intent(intent).putExtra("newsId", "0")); // a news id the server does not know shows nothing
+        Thread.sleep(300);
+        Stub.until(() -> true);
     }
 
     @Test
@@ -226,6 +230,11 @@ public class HomeJobsTest {
         ListView grammar = a.findViewById(R.id.yiyu_list), politics = a.findViewById(R.id.zhengzhi_list);
         assertEquals("虚拟语气：与过去事实相反的条件句", text(grammar.getAdapter().getView(0, null, grammar), R.id.yingyu_item_content));
         assertEquals(3, politics.getAdapter().getCount());
+        for (ListView rows : new ListView[]{grammar, politics}) { // a row locked when ticked is free again for another row
+            View ticked = rows.getAdapter().getView(0, null, rows);
+            ((CheckBox) ticked.findViewById(R.id.yingyu3)).setChecked(true);
+            assertTrue(rows.getAdapter().getView(1, ticked, rows).findViewById(R.id.yingyu3).isEnabled());
+        }
 
         a.findViewById(R.id.yingyu1).performClick();
         a.findViewById(R.id.subdayTask).performClick();
@@ -277,8 +286,8 @@ public class HomeJobsTest {
     public void dailyPoliticsShowsTodaysPointAsHtml() throws Exception {
         Item_to_Yes a = open(19, Stub.user("小周"));
         WebView web = a.findViewById(R.id.webView);
-        Stub.until(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.startsWith("<h3>马原：物质和意识的辩证关系</h3>"));
+        Stub.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>马原：物质和意识的辩证关系</h3>"));
     }
 
     @Test

@@ -151,7 +151,7 @@ public class ShopJobsTest {
         Product_details details = next(shop, Product_details.class);
         details.findViewById(R.id.xiangqing_m).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.webview_lay).getVisibility());
-        assertTrue(shadowOf((android.webkit.WebView) details.findViewById(R.id.webwiew)).getLastLoadData().data
+        assertTrue(shadowOf((android.webkit.WebView) details.findViewById(R.id.webwiew)).getLastLoadDataWithBaseURL().data
                 .contains("收录考研大纲5500词"));
 
         details.findViewById(R.id.adress_go_lay).performClick();
@@ -274,6 +274,20 @@ public class ShopJobsTest {
         again.findViewById(R.id.duihuan_tv).performClick();
         Stub.until(() -> me.coins == 105);
         assertTrue(pen.converted);
+    }
+
+    @Test
+    public void pullingTheGiftsUpBringsThoseAfterTheFirstSeven() throws Exception {
+        Store.User me = Stub.user("小明"), fan = Stub.user("粉丝");
+        for (int i = 0; i < 8; i++) gift(Stub.store(), fan, me, 101);
+        Conversion c = conversion(me);
+        assertEquals(7, list(c, R.id.pullListview).getAdapter().getCount());
+        AbsListView gifts = list(c, R.id.pullListview);
+        gifts.setSelection(gifts.getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View pull = c.findViewById(R.id.pullListview);
+        AppStart.drag(pull, 0, -200 * pull.getResources().getDisplayMetrics().density);
+        Stub.until(() -> list(c, R.id.pullListview).getAdapter().getCount() == 8);
     }
 
     @Test

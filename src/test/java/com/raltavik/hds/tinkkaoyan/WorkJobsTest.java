@@ -118,6 +118,11 @@ public class WorkJobsTest {
         assertEquals("结构清晰，注意时态", text(y.getWindow().getDecorView(), R.id.textView7));
         y.findViewById(R.id.work_yipiyue_ok_img).performClick();
         assertNotNull(dialogView(R.id.all_img));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_dd).performClick();
+        Robolectric.buildActivity(Item_to_Yes.class, shadowOf(a).getNextStartedActivity()).setup().destroy(); // left at once
+        Thread.sleep(500); // the reply comes to a page that is gone
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Fills the submit form from the Work tab: title, the type if given, a photo from the gallery; then 提交. */
@@ -137,7 +142,10 @@ public class WorkJobsTest {
         File photo = File.createTempFile("essay", ".png");
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(img, "png", photo);
-        shadowOf(t).receiveResult(shadowOf(t).getNextStartedActivity(), Activity.RESULT_OK, Gallery.pick(photo));
+        Intent gallery = shadowOf(t).getNextStartedActivity();
+        // a documents app gives a picture without a file path: nothing is added, and the next pick works
+        shadowOf(t).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://docs/document/1")));
+        shadowOf(t).receiveResult(gallery, Activity.RESULT_OK, Gallery.pick(photo));
         assertEquals(1, ((android.view.ViewGroup) t.findViewById(R.id.ll_show)).getChildCount());
         t.findViewById(R.id.work_tijiao_btn).performClick();
         return t;

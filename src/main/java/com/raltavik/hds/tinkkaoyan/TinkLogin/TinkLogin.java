@@ -294,7 +294,7 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(Call<TextI> call, Throwable t) {
-
+                        Toast.makeText(getApplicationContext(),"登录失败，请检查网络",Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -132,13 +132,21 @@ public class Community_fragment extends Fragment {
     String accountId;
     int id;
 
-    /**
-     * A fragment recreated by the system uses the no-argument constructor, which leaves accountId
-     * null and id 0.
-     */
     public Community_fragment(String accountId, int id) {
         this.accountId = accountId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     public Community_fragment() {
@@ -162,7 +170,7 @@ public class Community_fragment extends Fragment {
         datalist.add(page2);
 
 
-        pagerAdapter = new Yanyou_Viewpager(getFragmentManager(), datalist);
+        pagerAdapter = new Yanyou_Viewpager(getChildFragmentManager(), datalist);
         viewPager.setAdapter(pagerAdapter);
         pagerChangeListenera();
 

@@ -86,6 +86,22 @@ public class Fabu_huati extends Fragment {
     public Fabu_huati(String accountId,int id) {
         this.accountId=accountId;
         this.id=id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Fabu_huati() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     @Nullable
@@ -302,6 +318,7 @@ public class Fabu_huati extends Fragment {
                             Log.i("img", "=2=2=" + imgUri);
                             String[] proj = {MediaStore.Images.Media.DATA};
 
+                            try {
                             // 好像是android多媒体数据库的封装接口，具体的看Android文档
                             Cursor cursor = getActivity().managedQuery(imgUri, proj,
                                     null, null, null);
@@ -312,7 +329,6 @@ public class Fabu_huati extends Fragment {
                             cursor.moveToFirst();
                             // 最后根据索引值获取图片路径
                             String string = cursor.getString(column_index);
-                            try {
 
                                 // The path is stored before the bitmap loads. If loading fails,
                                 // the exception is swallowed, no preview appears, and image_path

@@ -47,6 +47,24 @@ public class Huati_all extends Fragment {
         this.accountId=accountId;
         this.id=id;
         this.louzhuID=louzhuID;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        args.putInt("louzhuID", louzhuID);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Huati_all() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
+        louzhuID = getArguments().getInt("louzhuID");
     }
     @Nullable
     @Override
@@ -97,7 +115,7 @@ public class Huati_all extends Fragment {
                     list.add(huati_yifabu_item);
                     list.add(huifu_item_all);
                 }
-                huaitiViewPager.setAdapter(new Yanyou_Viewpager(getFragmentManager(),list));
+                huaitiViewPager.setAdapter(new Yanyou_Viewpager(getChildFragmentManager(),list));
             }else {
                 ToastMessage.ToastMesages(getContext(),"没有数据");
             }

@@ -33,12 +33,26 @@ public class Huifu_item_all extends Fragment {
     int id,louzhuID;
     String accountId;
     /**
-     * louzhuID chooses whose replies are fetched. With the no-arg constructor it stays 0.
+     * louzhuID chooses whose replies are fetched.
      */
     public  Huifu_item_all(String accountId,int id,int louzhuID){
         this.accountId=accountId;
         this.id=id;
         this.louzhuID=louzhuID;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        args.putInt("louzhuID", louzhuID);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
+        louzhuID = getArguments().getInt("louzhuID");
     }
     public Huifu_item_all(){
 

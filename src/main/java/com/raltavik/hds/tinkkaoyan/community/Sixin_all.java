@@ -42,6 +42,24 @@ public class Sixin_all extends Fragment {
         this.accountId=accountId;
         this.id=id;
         this.louzhuID=louzhuID;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        args.putInt("louzhuID", louzhuID);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Sixin_all() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
+        louzhuID = getArguments().getInt("louzhuID");
     }
     @Nullable
     @Override

@@ -88,6 +88,26 @@ public class Yanyou_all extends Fragment {
 
         this.lat = lat;
         this.lng = lng;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        args.putDouble("lat", lat);
+        args.putDouble("lng", lng);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Yanyou_all() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
+        lat = getArguments().getDouble("lat");
+        lng = getArguments().getDouble("lng");
     }
 
     @Nullable

@@ -52,8 +52,7 @@ public class Add_Friends_gogo extends Fragment {
     String photo;
 
     /**
-     * All state arrives through this constructor. The framework's no-argument re-creation path is
-     * not available to this class.
+     * All state arrives through this constructor.
      */
     public Add_Friends_gogo(int id, String accountId, String friendsName, int louzhuID, String friendsaccountId, String img_url, String photo) {
         this.id = id;
@@ -63,6 +62,32 @@ public class Add_Friends_gogo extends Fragment {
         this.friendsaccountId = friendsaccountId;
         this.img_url = img_url;
         this.photo = photo;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("accountId", accountId);
+        args.putString("friendsName", friendsName);
+        args.putInt("louzhuID", louzhuID);
+        args.putString("friendsaccountId", friendsaccountId);
+        args.putString("img_url", img_url);
+        args.putString("photo", photo);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Add_Friends_gogo() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getInt("id");
+        accountId = getArguments().getString("accountId");
+        friendsName = getArguments().getString("friendsName");
+        louzhuID = getArguments().getInt("louzhuID");
+        friendsaccountId = getArguments().getString("friendsaccountId");
+        img_url = getArguments().getString("img_url");
+        photo = getArguments().getString("photo");
     }
 
     @Nullable

@@ -74,6 +74,26 @@ public class Friends_Fragment extends Fragment {
         this.lng = lng;
         this.usernamephoto = usernamephoto;
         this.reason = reason;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("accountId", accountId);
+        args.putDouble("lat", lat);
+        args.putDouble("lng", lng);
+        args.putString("usernamephoto", usernamephoto);
+        args.putString("reason", reason);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getInt("id");
+        accountId = getArguments().getString("accountId");
+        lat = getArguments().getDouble("lat");
+        lng = getArguments().getDouble("lng");
+        usernamephoto = getArguments().getString("usernamephoto");
+        reason = getArguments().getString("reason");
     }
 
     String accountId;
@@ -222,8 +242,7 @@ public class Friends_Fragment extends Fragment {
                 case R.id.my_fujin_peopllist:
                     int five = 5;
                     Intent fujinyan = new Intent(getContext(), Friends_All.class);
-                    // lat and lng come from the constructor and stay 0.0 when the no-argument
-                    // constructor was used.
+                    // lat and lng come from the constructor's arguments.
                     fujinyan.putExtra("lat", lat);
                     fujinyan.putExtra("lng", lng);
                     fujinyan.putExtra("accountId", accountId);

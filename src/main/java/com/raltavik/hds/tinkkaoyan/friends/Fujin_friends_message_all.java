@@ -52,6 +52,28 @@ public class Fujin_friends_message_all extends Fragment {
         this.louzhuID = louzhuID;
         this.mimi = mimi;
         this.img_url = img_url;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("accountId", accountId);
+        args.putInt("louzhuID", louzhuID);
+        args.putInt("mimi", mimi);
+        args.putString("img_url", img_url);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Fujin_friends_message_all() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getInt("id");
+        accountId = getArguments().getString("accountId");
+        louzhuID = getArguments().getInt("louzhuID");
+        mimi = getArguments().getInt("mimi");
+        img_url = getArguments().getString("img_url");
     }
 
     List<Fragment> dataF = new ArrayList<>();
@@ -161,7 +183,7 @@ public class Fujin_friends_message_all extends Fragment {
                 Yanyou_Hui yanyou_hui = new Yanyou_Hui(id, accountId, louzhuID);
                 dataF.add(yanyou_fa);
                 dataF.add(yanyou_hui);
-                yanyou_viewpager = new Yanyou_Viewpager(getFragmentManager(), dataF);
+                yanyou_viewpager = new Yanyou_Viewpager(getChildFragmentManager(), dataF);
                 viewpage_mesage.setAdapter(yanyou_viewpager);
             }
         }

@@ -47,6 +47,24 @@ public class NewFriends_xc extends Fragment {
         this.id = id;
         this.accountId=accountId;
         this.louzhuID=louzhuID;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("accountId", accountId);
+        args.putInt("louzhuID", louzhuID);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public NewFriends_xc() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getInt("id");
+        accountId = getArguments().getString("accountId");
+        louzhuID = getArguments().getInt("louzhuID");
     }
 
     @Nullable

@@ -36,7 +36,25 @@ public class Sixin_list extends Fragment {
        this.id = id;
        this.louzhuID = louzhuID;
        this.accountId = accountId;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("louzhuID", louzhuID);
+        args.putString("accountId", accountId);
+        setArguments(args);
         }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Sixin_list() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getInt("id");
+        louzhuID = getArguments().getInt("louzhuID");
+        accountId = getArguments().getString("accountId");
+    }
 
     @Nullable
     @Override

@@ -31,6 +31,24 @@ public class Yanyou_Hui extends Fragment {
 
     public Yanyou_Hui(int id, String accountId, int louzhuID) {
         this.id = id; this.accountId = accountId;this.louzhuID = louzhuID;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("accountId", accountId);
+        args.putInt("louzhuID", louzhuID);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Yanyou_Hui() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getInt("id");
+        accountId = getArguments().getString("accountId");
+        louzhuID = getArguments().getInt("louzhuID");
     }
 
     @Nullable

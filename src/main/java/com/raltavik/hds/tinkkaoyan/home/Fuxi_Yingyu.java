@@ -126,7 +126,7 @@ public class Fuxi_Yingyu extends Fragment {
                 }
             }else {
 
-                ToastMessage.ToastMesages(cotentt,"每天英语没数据");
+                ToastMessage.ToastMesages(getContext(),"每天英语没数据");
             }
         }
 

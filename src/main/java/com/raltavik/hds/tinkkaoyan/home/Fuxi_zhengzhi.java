@@ -27,6 +27,22 @@ public class Fuxi_zhengzhi extends Fragment   {
     public Fuxi_zhengzhi(String accountId, int id) {
         this.accountId=accountId;
         this.id=id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Fuxi_zhengzhi() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
     @Nullable
     @Override
@@ -55,10 +71,9 @@ public class Fuxi_zhengzhi extends Fragment   {
                 if (content2!=null)
                 {
 
-                    // UTF-8 is set here and also named in the MIME type so Chinese HTML decodes
-                    // correctly. The encoding argument of loadData is left null.
+                    // The body is given as UTF-8 text, so Chinese HTML, "%" and "#" render as written.
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
-                    webView.loadData(content2, "text/html; charset=UTF-8", null);// 这种写法可以正确解码
+                    webView.loadDataWithBaseURL(null, content2, "text/html", "UTF-8", null);// 这种写法可以正确解码
                 }
             }else {
                 ToastMessage.ToastMesages(getContext(),"获取每日政治没有数据");

@@ -37,6 +37,24 @@ public class Fuxijihua_yingyu extends Fragment {
         this.id=id;
         this.words=words;
 
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        args.putInt("words", words);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Fuxijihua_yingyu() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
+        words = getArguments().getInt("words");
     }
     @Nullable
     @Override
@@ -58,7 +76,7 @@ public class Fuxijihua_yingyu extends Fragment {
             csFragment.add(fyy);
 
         }
-        pageAdapter = new YIngyu_pagerAdapter(getFragmentManager(), csFragment);
+        pageAdapter = new YIngyu_pagerAdapter(getChildFragmentManager(), csFragment);
         vp_yingyu.setAdapter(pageAdapter);
     }
     private void pageAdaopterSelect() {

@@ -72,13 +72,21 @@ public class Home_Fragement extends Fragment{
     public Home_Fragement() {
     }
 
-    /**
-     * These values are not put in the arguments Bundle; if the system recreates the fragment
-     * through the empty constructor, accountId is null and id is 0.
-     */
     public Home_Fragement(String accountId, int id) {
             this.accountId=accountId;
             this.id=id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     Handler mandler = new Handler();
@@ -237,7 +245,9 @@ public class Home_Fragement extends Fragment{
                     @Override
                     public void run() {
                         pullToRefreshListView.onRefreshComplete();
-                        itemAdapter.notifyDataSetChanged();
+                        if (itemAdapter != null) {
+                            itemAdapter.notifyDataSetChanged();
+                        }
                     }
                 }, 500);
             }

@@ -43,6 +43,24 @@ public class Home_zixun extends Fragment {
         this.newsId = newsId;
 
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putString("newsId", newsId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Home_zixun() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        newsId = getArguments().getString("newsId");
+        id = getArguments().getInt("id");
     }
 
     LinearLayout home_zixun_fenxiang;
@@ -71,12 +89,15 @@ public class Home_zixun extends Fragment {
         new getZixunXiangqing(getContext()).getXiangqing(newsId,zixunDetailCallback);
     }
     /**
-     * Only the first entry of the detail list is shown. An empty list makes get(0) throw, and a
-     * null result fails on the first call.
+     * Only the first entry of the detail list is shown. A null result or an empty list shows
+     * nothing.
      */
     IzixunXiangqing zixunDetailCallback = new IzixunXiangqing() {
         @Override
         public void getZixunXiangxi(ZixunXiangqing zixunXiangqing) {
+            if (zixunXiangqing == null || zixunXiangqing.getNewsDetailList() == null || zixunXiangqing.getNewsDetailList().isEmpty()) {
+                return;
+            }
             List<ZixunXiangqing.NewsDetailListBean> newsDetailList = zixunXiangqing.getNewsDetailList();
             String title = newsDetailList.get(0).getTitle();
             String time = newsDetailList.get(0).getTime();
@@ -86,10 +107,9 @@ public class Home_zixun extends Fragment {
             home_zixun_time.setText(time);
             home_zixun_zuozhe.setText(zuozhe);
 
-            // The charset in the MIME type tells the web view how to decode the body, so non-ASCII
-            // text renders correctly. A null encoding means the content is not base64.
+            // The body is given as UTF-8 text, so non-ASCII text, "%" and "#" render as written.
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
-            webView.loadData(content, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
             // The scroll callbacks only log. No paging or loading hangs off them.
             webView.setOnScrollChangeListener(new NewWebView.OnScrollChangeListener() {

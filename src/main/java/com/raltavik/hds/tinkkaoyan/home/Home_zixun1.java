@@ -35,6 +35,24 @@ public class Home_zixun1 extends Fragment {
         this.accountId = accountId;
         this.newsId = newsId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putString("newsId", newsId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Home_zixun1() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        newsId = getArguments().getString("newsId");
+        id = getArguments().getInt("id");
     }
 
     WebView webView;
@@ -58,8 +76,8 @@ public class Home_zixun1 extends Fragment {
     IzixunXiangqing zixunDetailCallback = new IzixunXiangqing() {
         @Override
         public void getZixunXiangxi(ZixunXiangqing zixunXiangqing) {
-            // A null result is ignored. An empty detail list still makes get(0) throw.
-            if (zixunXiangqing != null) {
+            // A null result or an empty detail list is ignored.
+            if (zixunXiangqing != null && zixunXiangqing.getNewsDetailList() != null && !zixunXiangqing.getNewsDetailList().isEmpty()) {
                 List<ZixunXiangqing.NewsDetailListBean> newsDetailList = zixunXiangqing.getNewsDetailList();
                 newsDetailList.get(0).getTitle();
                 newsDetailList.get(0).getTime();
@@ -67,9 +85,8 @@ public class Home_zixun1 extends Fragment {
                 String content = newsDetailList.get(0).getContent();
 
                 webView.getSettings().setDefaultTextEncodingName("UTF-8");
-                // The charset is given in the MIME type so that non-ASCII content decodes
-                // correctly. A null encoding means the body is not base64.
-                webView.loadData(content, "text/html; charset=UTF-8", null);
+                // The body is given as UTF-8 text, so non-ASCII text, "%" and "#" render as written.
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
 
             }

@@ -58,6 +58,18 @@ public class Mine_Fragment extends Fragment {
     public Mine_Fragment(String accountId , int id ){
         this.accountId=accountId;
         this.id=id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     /**

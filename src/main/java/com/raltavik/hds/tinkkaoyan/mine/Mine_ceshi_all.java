@@ -106,7 +106,7 @@ String lol="";
                 csFragment.add(cheshi);
 
             }
-            Cheshi_pageAdapter cheshi_pageAdapter=new Cheshi_pageAdapter(getFragmentManager(),csFragment);
+            Cheshi_pageAdapter cheshi_pageAdapter=new Cheshi_pageAdapter(getChildFragmentManager(),csFragment);
             chieshi_vp.setAdapter(cheshi_pageAdapter);
             chieshi_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -152,6 +152,18 @@ String lol="";
     public Mine_ceshi_all(String accountId,int id) {
         this.accountId = accountId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
     String accountId;
     int id;

@@ -46,6 +46,22 @@ public class Mine_kajuan_news extends Fragment {
     public Mine_kajuan_news(String accountId, int id) {
         this.accountId = accountId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Mine_kajuan_news() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     @Nullable
@@ -61,8 +77,8 @@ public class Mine_kajuan_news extends Fragment {
         Kajuan_wode wode = new Kajuan_wode(accountId,id);
         datalist.add(duihaun);
         datalist.add(wode);
-        // The pages are hosted by the same FragmentManager that holds this fragment.
-        kajuan_pagadapter = new Yanyou_Viewpager(getFragmentManager(),datalist);
+        // The pages are hosted by this fragment's own child FragmentManager.
+        kajuan_pagadapter = new Yanyou_Viewpager(getChildFragmentManager(),datalist);
         mine_kaujian_viewpager.setAdapter(kajuan_pagadapter);
         // The listener goes on the ViewPager just inflated, so each new view gets exactly one
         // listener.

@@ -139,6 +139,22 @@ public class Mine_setting_people extends Fragment {
     public Mine_setting_people(String accountId, int id) {
         this.accountId = accountId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Mine_setting_people() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     @Nullable
@@ -713,6 +729,7 @@ public class Mine_setting_people extends Fragment {
                     ContentResolver resolver = getActivity().getContentResolver();
                     Uri imgUri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
+                    try {
                     // managedQuery ties the cursor to the activity, which closes it. The DATA
                     // column gives the file path that Going_img later uploads.
                     Cursor cursor = getActivity().managedQuery(imgUri, proj, null, null, null);
@@ -722,7 +739,6 @@ public class Mine_setting_people extends Fragment {
                     Mlog.i("onActivityResult", "22222222222222");
                     // 图片在手机或SD卡中的路径
                     z_img_url = cursor.getString(column_index);
-                    try {
                         photo = MediaStore.Images.Media.getBitmap(resolver, imgUri);
                         DisplayMetrics dm_2 = new DisplayMetrics();
                         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm_2);// 获取屏幕分辨率

@@ -43,8 +43,10 @@ public class Shop_go extends AppCompatActivity {
         initView();
         //获取碎片管理者
         fm=getSupportFragmentManager();
-        //碎片调用
-        selectPage(path);
+        //碎片调用; a recreated activity gets its fragment back from the FragmentManager
+        if (savedInstanceState == null) {
+            selectPage(path);
+        }
     }
 
     private void initView() {

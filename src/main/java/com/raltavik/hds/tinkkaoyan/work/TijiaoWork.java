@@ -405,13 +405,13 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // The cursor comes from managedQuery, which ties it to the activity's
                     // lifecycle. The DATA column holds the absolute file path of the picked image.
+                    try{
                     Cursor cursor = managedQuery(imgUri,proj, null, null, null);
                     int column_index = cursor.
                             getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     //绝对路径
                     url_pathxx=cursor.getString(column_index);
-                    try{
                         /**1. 对相册压缩图片*/
                         String xoxo = PictureUtil1.bitmapToPath(url_pathxx);
                         Bitmap photo = MediaStore.Images.Media.getBitmap(resolver,imgUri);

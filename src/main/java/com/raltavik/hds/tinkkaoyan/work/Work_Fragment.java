@@ -64,6 +64,18 @@ public class Work_Fragment extends Fragment {
     public Work_Fragment(String accountId, int id) {
         this.accountId = accountId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     @Nullable
@@ -189,8 +201,7 @@ public class Work_Fragment extends Fragment {
     private void getData() {
         get_DD_list_al get_dd_list_al = new get_DD_list_al(getContext());
         Mlog.i("nimei===","accountId==>"+accountId);
-        // The page is chosen by pageIndex. accountId is whatever the constructor received, so it
-        // is null after the no-argument constructor.
+        // The page is chosen by pageIndex. accountId is whatever the constructor received.
         get_dd_list_al.getDlIST(-1, pageIndex,5, accountId, new get_D_d_list() {
             @Override
             public void get_ddlist(DDlist dDlist) {

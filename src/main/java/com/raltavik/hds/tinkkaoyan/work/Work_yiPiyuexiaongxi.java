@@ -15,6 +15,10 @@ public class Work_yiPiyuexiaongxi extends Work_yipiyue {
         super(accountId, id, null, null);
     }
 
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Work_yiPiyuexiaongxi() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -49,6 +49,26 @@ public class Work_yipiyue extends Fragment {
         this.id = id;
         this.articleId = articleId;
         this.titlemm = titlemm;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        args.putString("articleId", articleId);
+        args.putString("titlemm", titlemm);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Work_yipiyue() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
+        articleId = getArguments().getString("articleId");
+        titlemm = getArguments().getString("titlemm");
     }
 
     @Nullable
@@ -69,6 +89,9 @@ public class Work_yipiyue extends Fragment {
     get_d_dMessage getdd_messag = new get_d_dMessage() {
         @Override
         public void get_d_message(Dd_message dd_message) {
+            if (getContext() == null) {
+                return; // the page was left before the reply came
+            }
             if (dd_message!=null){
                 // When dd_message is non-null, getArticle() is assumed non-null as well.
                 Dd_message.ArticleBean article = dd_message.getArticle();

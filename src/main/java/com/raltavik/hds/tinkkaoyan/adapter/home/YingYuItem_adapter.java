@@ -98,6 +98,8 @@ public class YingYuItem_adapter extends BaseAdapter {
                     }else {
                         map.remove(position);
                         finalViewHolder.yingyu3.setBackgroundResource(R.mipmap.fuxijihua_icon_smial);
+                        // A recycled box that was locked for a checked row is free again.
+                        finalViewHolder.yingyu3.setEnabled(true);
                     }
             }
 

@@ -124,6 +124,8 @@ public class ZhengzhiItem_adapter extends BaseAdapter{
                 }else {
                     map.remove(position);
                     finalHolder.yingyu3.setBackgroundResource(R.mipmap.fuxijihua_icon_smial);
+                    // A recycled box that was locked for a checked row is free again.
+                    finalHolder.yingyu3.setEnabled(true);
                 }
             }
 

@@ -65,7 +65,7 @@ public interface Ifriends_I {
     Call<getNearPeople> getNearPeople_xc(@Query("lat") double lat,
                                          @Query("lng") double lng,
                                          @Query("accountId") Integer accountId,
-                                         @Query("pageInde") Integer pageIndex,
+                                         @Query("pageIndex") Integer pageIndex,
                                          @Query("pageSize") Integer pageSize);
 
 }

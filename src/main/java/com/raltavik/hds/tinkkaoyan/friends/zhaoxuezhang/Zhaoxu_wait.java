@@ -28,6 +28,20 @@ public class Zhaoxu_wait extends Fragment {
     @SuppressLint("ValidFragment")
     public Zhaoxu_wait(String accountId) {
         this.accountId = accountId;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        setArguments(args);
+    }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public Zhaoxu_wait() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
     }
 
     @Nullable

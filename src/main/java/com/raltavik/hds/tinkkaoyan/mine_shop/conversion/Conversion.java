@@ -45,7 +45,7 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
     TextView duihuan_tv;
     int pageIndex = 1;
     /**
-     * Only the first page of 7 gifts is requested.
+     * The first 7 gifts are requested, and each pull-up asks for 7 more.
      */
     int pageSize = 7;
     //item的适配器
@@ -78,6 +78,7 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
         new getReciveGiftByPage_xn(this).getReciveGiftByPage_s(id + "", pageIndex, pageSize, new IgetReciveGiftByPage() {
             @Override
             public void getReciveGiftByPage_sxc(getReciveGiftByPage getReciveGiftByPagexc) {
+                pullListview.onRefreshComplete();
                 if (getReciveGiftByPagexc != null) {
 
                     final List<getReciveGiftByPage.ContentBean> content = getReciveGiftByPagexc.getContent();
@@ -176,6 +177,19 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
     private void initView() {
         pullListview = (PullToRefreshListView) findViewById(R.id.pullListview);
         pullListview.setMode(PullToRefreshBase.Mode.BOTH);
+        pullListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                initData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // The first page grows by 7, so the list gets the next gifts after the ones shown.
+                pageSize += 7;
+                initData();
+            }
+        });
         //将Refreshable View取出来以进行进一步操作
         id_listview = pullListview.getRefreshableView();
         fuxi_yinyu_back_ll = (LinearLayout) findViewById(R.id.fuxi_yinyu_back_ll);

@@ -82,7 +82,7 @@ public class Product_details extends AppCompatActivity implements View.OnClickLi
                     webwiew.getSettings().setDefaultTextEncodingName("UTF-8");
                     // The page is reloaded from detail on every opening tap, not cached between
                     // toggles.
-                    webwiew.loadData(detail, "text/html; charset=UTF-8", null);
+                    webwiew.loadDataWithBaseURL(null, detail, "text/html", "UTF-8", null);
                     clickCount++;
                 }else {
                     webview_lay.setVisibility(View.GONE);
