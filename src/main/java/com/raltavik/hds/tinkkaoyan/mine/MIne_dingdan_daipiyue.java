@@ -74,6 +74,9 @@ public class MIne_dingdan_daipiyue extends Fragment {
         // The views are bound first because the refresh listener and the list callback both use
         // zhifu_pullListview and zhifulistview.
         initZzhifuView(view);
+        // A new view starts again from page 1, so pages already kept are not added twice.
+        lisdd.clear();
+        pageIndex = 1;
         getData();
         setDPullList();
         initView(view);
@@ -107,7 +110,7 @@ public class MIne_dingdan_daipiyue extends Fragment {
 
                             @Override
                             public void run() {
-                                // pageIndex starts at 1 and is only ever increased, so each
+                                // pageIndex starts at 1 for each view and only grows, so each
                                 // pull-up asks for the page after the last one requested.
                                 pageIndex++;
                                 getData();
@@ -143,8 +146,11 @@ public class MIne_dingdan_daipiyue extends Fragment {
                 list.removeAll(list);
                 list.addAll(lisdd);
                 // A new adapter is built for every response and given the whole accumulated list.
+                // The list stays where it was scrolled to.
+                int shown = zhifulistview.getFirstVisiblePosition();
                 zhifu_itemAdapter = new Mine_dingdan_daipiyue_itemAdapter(list, getContext(), id, accountId);
                 zhifulistview.setAdapter(zhifu_itemAdapter);
+                zhifulistview.setSelection(shown);
             } else ToastMessage.ToastMesages(getContext(), "列表没数据");
         }
     };

@@ -52,6 +52,9 @@ public class Mine_kajuan_itemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolde viewHolde =new ViewHolde();
+        if (convertView == null) {
+            convertView = View.inflate(mcontext, R.layout.mine_duihuan_item, null);
+        }
         viewHolde.mine_kajuan_item_money= (TextView) convertView.findViewById(R.id.mine_kajuan_item_money);
 
         viewHolde.mine_kajuan_item_title= (TextView) convertView.findViewById(R.id.mine_kajuan_item_title);
