@@ -198,6 +198,11 @@ public class CommunityJobsTest {
         assertEquals(Arrays.asList("小明", "7", "1"), Arrays.asList(rows(feed, R.id.community_item_name).get(0),
                 rows(feed, R.id.community_item_eyes).get(0), rows(feed, R.id.community_item_zan).get(0)));
         Stub.until(() -> banner.getCurrentItem() == 1); // the timer turns the banner every 2 s
+        List<java.util.Map<String, Object>> two = new ArrayList<>(); // two pictures page round too
+        for (int i = 0; i < 2; i++) two.add(new java.util.HashMap<>(java.util.Map.of("url", "", "view", new ImageView(t))));
+        com.raltavik.hds.tinkkaoyan.community.ViewPagerAdapter round = new com.raltavik.hds.tinkkaoyan.community.ViewPagerAdapter(t, two);
+        android.widget.FrameLayout box = new android.widget.FrameLayout(t);
+        for (int p = 0; p < 3; p++) round.instantiateItem(box, p);
 
         pullUp(page.getView().findViewById(R.id.pullListview));
         Stub.until(() -> rowsOf(feed).getCount() == 4);
@@ -257,6 +262,23 @@ public class CommunityJobsTest {
         Store.Post p = Stub.store().posts.get(0);
         assertEquals(Arrays.asList("英语作文怎么准备", "求模板", "" + me.id), Arrays.asList(p.title, p.content, "" + p.author));
         assertTrue(Stub.store().uploads.containsKey(p.images.get(0)));
+
+        Friends_All b = start(Friends_All.class, "ITEM_TWO", 3, "id", me.id, "accountId", me.accountId);
+        type(b, R.id.huati_title, "不带图");
+        type(b, R.id.huati_content, "图删掉了");
+        b.findViewById(R.id.fabuhuati_add_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.xiangce).performClick();
+        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_OK, Gallery.pick(picture));
+        android.view.ViewGroup preview = (android.view.ViewGroup) ((android.view.ViewGroup) b.findViewById(R.id.ll_show)).getChildAt(0);
+        preview.getChildAt(1).performClick(); // its delete button
+        b.findViewById(R.id.mine_gogogo_img).performClick();
+        Store store = Stub.store();
+        Stub.until(() -> store.posts.get(0).title.equals("不带图"));
+        for (int i = 0; i < 50; i++) { // time for an upload, had one been sent
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(store.posts.get(0).images.isEmpty());
     }
 
     @Test

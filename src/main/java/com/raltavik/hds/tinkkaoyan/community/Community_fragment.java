@@ -112,13 +112,14 @@ public class Community_fragment extends Fragment {
             if (getImage_top != null) {
                 List<getImage_top.ContentBean> content = getImage_top.getContent();
                 if (content != null) {
+                    data1.clear();
                     int len = content.size();
                     for (int i = 0; i < len; i++) {
                         String picture = content.get(i).getPicture();
                         Map<String, Object> map = new HashMap<>();
                         map.put("url", picture);
                         map.put("view", new ImageView(getContext()));
-                        // Entries are appended to data1, which is not cleared here.
+                        // data1 holds only this reply's pictures, each in a new view.
                         data1.add(map);
                         Mlog.i("picture", "url===" + picture);
                     }
@@ -180,6 +181,9 @@ public class Community_fragment extends Fragment {
     //轮播播放
     private void timers() {
 
+        if (task == null) {
+            return; // released at onStop: onStart schedules a fresh one
+        }
         timer = new Timer();
         // First switch after 2 s, then every 2 s.
         timer.schedule(task, 2000, 2000);

@@ -47,15 +47,30 @@ public class Community_page1 extends Fragment {
     int id;
     LinearLayout activity_community;
 
-    /**
-     * When the system recreates this fragment it uses a no-argument constructor, so these fields
-     * are not set by that path.
-     */
     public Community_page1(String accountId, int id, LinearLayout activity_community, ScrollViewPager viewPager) {
         this.accountId = accountId;
         this.id = id;
         this.activity_community = activity_community;
         this.viewPager = viewPager;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /**
+     * Android recreates the page through this constructor and hands back the arguments; the
+     * outer views are then taken from the parent page in onCreateView.
+     */
+    public Community_page1() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
     IgetHuati_ht_list ht_list = new IgetHuati_ht_list() {
         @Override
@@ -115,7 +130,13 @@ public class Community_page1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.commuity_page1, container, false);
-
+        if (viewPager == null) {
+            viewPager = ((Community_fragment) getParentFragment()).viewPager;
+            activity_community = ((Community_fragment) getParentFragment()).activity_community;
+        }
+        // A new view starts again from page 1, so pages already kept are not added twice.
+        clist.clear();
+        pageNo = 1;
         initView(view);
         getData();
         listTopandBottom();

@@ -65,12 +65,38 @@ public class Community_page2 extends Fragment{
         this.id=id;
         this.activity_community=activity_community;
         this.viewPager=viewPager;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    /**
+     * Android recreates the page through this constructor and hands back the arguments; the
+     * outer views are then taken from the parent page in onCreateView.
+     */
+    public Community_page2() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.commuity_page2,container,false);
         Mlog.i("getfriendsmessage","====>222222222222222222222");
+        if (viewPager == null) {
+            viewPager = ((Community_fragment) getParentFragment()).viewPager;
+            activity_community = ((Community_fragment) getParentFragment()).activity_community;
+        }
+        // A new view starts again from page 1, so pages already kept are not added twice.
+        conmei.clear();
+        pageIndex = 1;
         initView(view);
         getData();
         listViewListener();
@@ -136,7 +162,9 @@ public class Community_page2 extends Fragment{
                         // adapter is swapped when that response reaches get_M.
                         pageIndex++;
                         getData();
-                        itemAdapter.notifyDataSetChanged();
+                        if (itemAdapter != null) {
+                            itemAdapter.notifyDataSetChanged();
+                        }
                         pullToRefreshListView.onRefreshComplete();
                         ToastMessage.ToastMesages(getContext(), "下拉加载");
                     }

@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
 import com.raltavik.hds.tinkkaoyan.R;
+import com.raltavik.hds.tinkkaoyan.utils.imagecompression.ImageCompression;
 import com.raltavik.hds.tinkkaoyan.bean.addHuati;
 import com.raltavik.hds.tinkkaoyan.getminemessage.community.add_Huati;
 import com.raltavik.hds.tinkkaoyan.getminemessage.community.upload_img;
@@ -102,6 +103,15 @@ public class Fabu_huati extends Fragment {
         super.onCreate(savedInstanceState);
         accountId = getArguments().getString("accountId");
         id = getArguments().getInt("id");
+        if (savedInstanceState != null) {
+            name = savedInstanceState.getString("name"); // the camera's file, if the app was killed meanwhile
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("name", name);
     }
 
     @Nullable
@@ -226,7 +236,9 @@ public class Fabu_huati extends Fragment {
 
                 switch (requestCode) {
                     case CAMERA_TAKE:
-                        Bitmap bitmap = BitmapFactory.decodeFile(PATH + "/" + name);
+                        // Decoded at a reduced sample size, as the other pickers do, so a full-size
+                        // camera photo does not fill the memory.
+                        Bitmap bitmap = ImageCompression.getSmallBitmap(PATH + "/" + name);
                         Log.i("img", "=1=1=" + PATH + "/" + name);
                         String ipath = PATH + "/" + name;
                         DisplayMetrics dm = new DisplayMetrics();
@@ -300,6 +312,7 @@ public class Fabu_huati extends Fragment {
                             @Override
                             public void onClick(View v) {
                                 ll_show.removeView(rl_show_2);
+                                image_path = ""; // a deleted picture is not uploaded
                             }
                         });
                         // 得到图片的路径{@link image_path}
@@ -404,6 +417,7 @@ public class Fabu_huati extends Fragment {
                                     @Override
                                     public void onClick(View v) {
                                         ll_show.removeView(rl_show);
+                                        image_path = ""; // a deleted picture is not uploaded
                                     }
                                 });
 

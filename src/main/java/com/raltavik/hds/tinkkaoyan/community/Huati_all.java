@@ -86,6 +86,9 @@ public class Huati_all extends Fragment {
     IgetLouzhuMessage igetLouzhuMessage=new IgetLouzhuMessage() {
         @Override
         public void get_Louzhu_messageI(LouzhuMeaage louzhuMeaage) {
+            if (getContext() == null) {
+                return; // the page was left before the reply came
+            }
             LouzhuMeaage.ContentBean contentBean=louzhuMeaage.getContent();
             if (contentBean!=null) {
                 //解析楼主信息

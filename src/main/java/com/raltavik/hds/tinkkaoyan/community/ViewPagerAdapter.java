@@ -32,6 +32,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         for (int i = 0; i < data.size(); i++) {
 
             ImageView mImageView = (ImageView) data.get(i).get("view");
+            if (mImageViews.contains(mImageView)) {
+                mImageView = new ImageView(mContext); // the second round needs views of its own
+            }
             String url = data.get(i).get("url").toString();
             Glide.with(mContext).load(url).into(mImageView);
             mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -69,6 +69,17 @@ public class Yanyou_zhaohu_all extends Fragment {
         mine_friends_back_img = (LinearLayout) view.findViewById(R.id.mine_friends_back_img);
         zhuahu_pullListview = (PullToRefreshListView) view.findViewById(R.id.zhuahu_pullListview);
         zhuahu_pullListview.setMode(PullToRefreshBase.Mode.BOTH);
+        zhuahu_pullListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getData();
+            }
+        });
         qingkong_all = (TextView) view.findViewById(R.id.qingkong_all);
         listview = zhuahu_pullListview.getRefreshableView();
         BackAndClearClickListener backAndClearClickListener = new BackAndClearClickListener();
@@ -84,6 +95,7 @@ public class Yanyou_zhaohu_all extends Fragment {
         new getPersonMessage_xb(getContext()).getPersonMessage_xv(id + "", "1", "100", new IgetPersonMessage() {
             @Override
             public void igetPersonMessage(getPersonMessage getPersonMessage) {
+                zhuahu_pullListview.onRefreshComplete();
                 if (getPersonMessage != null) {
                     data = getPersonMessage.getContent();
                     zhaohu_adapter = new Yanyou_zhaohu_ItemApapter(data, getContext());

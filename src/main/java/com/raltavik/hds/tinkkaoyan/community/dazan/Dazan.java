@@ -132,8 +132,16 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The ten gift layouts map, in order, to content indexes 0 through 9. The list must hold
-        // at least ten entries in that same order, or a tap sends the wrong gift id or fails.
+        // The ten gift layouts map, in order, to content indexes 0 through 9. A gift the list does
+        // not hold (not loaded yet, or a shorter list) sends nothing.
+        int gift = java.util.Arrays.asList(R.id.xiaoxiangpi_lay, R.id.qianbi_lay, R.id.gangbi_lay, R.id.wenjuhe_lay,
+                R.id.bijiben_lay, R.id.nuanshoubao_lay, R.id.makebei_lay, R.id.xiaodengtai_lay, R.id.xiaofengshan_lay,
+                R.id.xiaokezhuo_lay).indexOf(v.getId());
+        if (gift >= 0 && (getVirtualGift001 == null || getVirtualGift001.getContent() == null
+                || getVirtualGift001.getContent().size() <= gift)) {
+            ToastMessage.ToastMesages(Dazan.this, "没有这件礼物");
+            return;
+        }
         switch (v.getId()) {
             //关闭
             case R.id.fuxi_yinyu_back_ll:

@@ -61,6 +61,13 @@ public class ScrollViewExtend extends ScrollView {
 		touchDeltaY = 0;
 	}
 
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		// The load indicator goes at the end of the scrolled content, where a long drag shows it.
+		((LinearLayout) getChildAt(0)).addView(mLayoutView);
+	}
+
 	LayoutInflater mLayoutInflate;
 	View mLayoutView;
 	public static final int MSG_LOAD = 291;
