@@ -639,7 +639,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
 
     //收到 mima == 2 时切换到朋友页面
 
-    Handler mima = new Handler() {
+    public Handler mima = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

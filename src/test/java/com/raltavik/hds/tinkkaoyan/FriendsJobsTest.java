@@ -283,6 +283,7 @@ public class FriendsJobsTest {
             contacts(me).add(f.mobilePhone);
             contacts(f).add(me.mobilePhone);
         }
+        contacts(me).add("13999999999"); // a contact the server has no profile for is left out
         Activity a = friendsAll(me, 10);
         ListView list = a.findViewById(R.id.listView);
         Stub.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
@@ -302,7 +303,7 @@ public class FriendsJobsTest {
         settle();
         assertEquals("Zed", ((User) list.getAdapter().getItem(list.getSelectedItemPosition())).getName());
 
-        row(list, 4).findViewById(R.id.friends_list_item_lay).performLongClick();
+        assertTrue(row(list, 4).findViewById(R.id.friends_list_item_lay).performLongClick()); // handled: no chat opens too
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.pinlun_btn_yes).performClick();
         assertFalse(contacts(me).contains(friends.get(0).mobilePhone));

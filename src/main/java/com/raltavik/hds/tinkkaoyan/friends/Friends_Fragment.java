@@ -131,13 +131,15 @@ public class Friends_Fragment extends Fragment {
             litem_data = new ArrayList<>();
             final Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
             final Set<String> friendsPgoto = conversations.keySet();
+            final int[] answered = {0}; // lookups that have replied, with or without a profile
             if (friendsPgoto.size() > 0){
                 for (final String str : friendsPgoto) {
                     Mlog.i("friendssize", "l======>" + str);
                     new getFriends_message_Byphoto(getContext()).get_F_m_b_p(str, new get_friends_message_Byp() {
                         @Override
                         public void get_friends_message(getFriends_message_byphoto friendsMessage) {
-                            if (friendsMessage != null) {
+                            answered[0]++;
+                            if (friendsMessage != null && friendsMessage.getContent() != null) { // else no such user
                                 // The raw last-message body goes through friendsGettXT.getTxt, and
                                 // only that result is shown as "content".
                                 String tt = conversations.get(str).getLastMessage().getBody().toString();//  没有处理过的数据；
@@ -150,14 +152,13 @@ public class Friends_Fragment extends Fragment {
                                 // The conversation key is kept with the row as "friendsPho".
                                 map.put("friendsPho", str);
                                 litem_data.add(map);
-                                // The adapter is built once, when the row count equals the
-                                // conversation count. With 3 conversations that is on the third
-                                // added row.
-                                if (litem_data.size() == friendsPgoto.size()) {
-                                    zhaohu_itemAdapter = new Friends_zhaohu_itemAdapter(litem_data, getContext());
-                                    friends_pulllistview.setAdapter(zhaohu_itemAdapter);
-                                    zhaohu_itemAdapter.notifyDataSetChanged();
-                                }
+                            }
+                            // The adapter is built once, when every conversation's lookup has
+                            // replied. With 3 conversations that is on the third reply.
+                            if (answered[0] == friendsPgoto.size()) {
+                                zhaohu_itemAdapter = new Friends_zhaohu_itemAdapter(litem_data, getContext());
+                                friends_pulllistview.setAdapter(zhaohu_itemAdapter);
+                                zhaohu_itemAdapter.notifyDataSetChanged();
                             }
                         }
                     });

@@ -33,7 +33,7 @@ import java.util.List;
  * row opens the new-friends screen.
  */
 public class Friends_list extends Fragment {
-    private ArrayList<User> list;
+    private ArrayList<User> list = new ArrayList<>(); // empty until the contacts arrive
     private ListView listView;
     private SideBar sideBar;
     LinearLayout fuxi_yinyu_back_ll;//返回键。
@@ -78,8 +78,14 @@ public class Friends_list extends Fragment {
             @Override
             public void run() {
                 try {
-                    List<String> usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
-                    initData(usernames);
+                    final List<String> usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
+                    // The lookups and the header row are set up on the main thread.
+                    listView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            initData(usernames);
+                        }
+                    });
                     Mlog.i("sendMessage", "usesssss==" + usernames);
                     Message message = new Message();
                     // what 1 has no case in mHandler, so this message is only logged.
@@ -95,33 +101,35 @@ public class Friends_list extends Fragment {
     }
 
     /**
-     * Runs on the background thread and starts one profile lookup per contact.
+     * Runs on the main thread and starts one profile lookup per contact.
      */
     private void initData(List<String> usernames) {
         list = new ArrayList<>();
         final int len = usernames.size();
+        final int[] answered = {0}; // lookups that have replied, with or without a profile
         Mlog.i("sendMessage", "listname===>>>" + len);
         for (int i = 0; i < len; i++) {
             final String friendsPho = usernames.get(i).toString();
             new getFriends_message_Byphoto(getContext()).get_F_m_b_p(friendsPho, new get_friends_message_Byp() {
                 @Override
                 public void get_friends_message(getFriends_message_byphoto getFriends_message_byphoto) {
-                    if (getFriends_message_byphoto != null) {
+                    answered[0]++;
+                    if (getFriends_message_byphoto != null && getFriends_message_byphoto.getContent() != null) { // else no such user
                         String name = getFriends_message_byphoto.getContent().getNickname();
                         String urlssss = getFriends_message_byphoto.getContent().getHeadImg();
                         Mlog.i("wokaolenimei", "woshanglenimei==>>>" + urlssss);
                         String friends_accountId = getFriends_message_byphoto.getContent().getAccountId();
                         Mlog.i("sendMessage", "listname===" + name);
                         list.add(new User(name, friendsPho, friends_accountId, urlssss));
-                        // The sorted list is shown once, when every lookup has returned
-                        // non-null. With 4 contacts that is the fourth reply, in any order.
-                        if (list.size() == len) {
-                            Mlog.i("sendMessage", "listname===" + list.size());
-                            Message message = new Message();
-                            message.what = 3;
-                            message.obj = list;
-                            mHandler.sendMessage(message);
-                        }
+                    }
+                    // The sorted list is shown once, when every lookup has replied. With 4
+                    // contacts that is the fourth reply, in any order.
+                    if (answered[0] == len) {
+                        Mlog.i("sendMessage", "listname===" + list.size());
+                        Message message = new Message();
+                        message.what = 3;
+                        message.obj = list;
+                        mHandler.sendMessage(message);
                     }
                 }
             });

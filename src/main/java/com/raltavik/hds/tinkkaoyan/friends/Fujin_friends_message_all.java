@@ -143,6 +143,9 @@ public class Fujin_friends_message_all extends Fragment {
         new get_LouzhuMessage(getContext()).get_LouzhuMeaage(louzhuID+"", new IgetLouzhuMessage() {
             @Override
             public void get_Louzhu_messageI(LouzhuMeaage louzhuMeaage) {
+                if (getContext() == null) {
+                    return; // the page was left before the reply came
+                }
                 if(louzhuMeaage!=null){
 
                     LouzhuMeaage.ContentBean.AccoutBean accout = louzhuMeaage.getContent().getAccout();

@@ -128,6 +128,9 @@ public class NewFriends_xc extends Fragment {
         new agreeFrends_xc(getContext()).agreeFrends_xv(id, louzhuID, new IagreeFriends() {
             @Override
             public void iagreeFriends(agreeFriends agreeFriends) {
+                if (getActivity() == null) {
+                    return; // the page was left before the reply came
+                }
                 // The dialog appears whenever the server callback fires, even if its argument is
                 // null or the SDK accept failed.
                 YesShow();

@@ -94,16 +94,17 @@ public class WeixinChatDemoActivity extends Fragment {
         // The conversation is looked up by a fixed id literal. The constructor's names are not
         // used.
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13900000001");
-        messages1 = conversation.getAllMessages();
+        // A fresh account has no conversation yet: nothing to show.
+        messages1 = conversation == null ? new java.util.ArrayList<EMMessage>() : conversation.getAllMessages();
     }
 
     private void initData(View inflate) {
         for (int i = 0; i < messages1.size(); i++) {
 
             ChatMsgEntity entity = new ChatMsgEntity();
-            // A row's date is taken from dataArray at the same index as its message, not from the
-            // message itself.
-            entity.setDate(dataArray[i]);
+            // A row's date is taken from dataArray at the same index as its message (round again past
+            // its end), not from the message itself.
+            entity.setDate(dataArray[i % dataArray.length]);
             // Messages from the one fixed sender id get msgType true. All other senders get false.
             if (messages1.get(i).getFrom().toString().equals("13900000002")) {
                 entity.setName("张三");

@@ -30,6 +30,10 @@ public class Yanyou_Fa extends Fragment {
        // The caller's list is kept by reference and replaces the empty default.
        this.cardList = cardList;
     }
+
+    /** Android recreates the page through this constructor; it then shows the empty default. */
+    public Yanyou_Fa() {
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

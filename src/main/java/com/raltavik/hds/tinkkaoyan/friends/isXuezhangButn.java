@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raltavik.hds.tinkkaoyan.R;
+import com.raltavik.hds.tinkkaoyan.TinkActivity;
 import com.raltavik.hds.tinkkaoyan.bean.SaveFindFriend;
 import com.raltavik.hds.tinkkaoyan.getminemessage.friends.GetsaveFindFriend;
 import com.raltavik.hds.tinkkaoyan.interfaces.friends.IGetsaveFindFriend;
@@ -46,7 +47,26 @@ public class isXuezhangButn extends Fragment {
         this.isContent = isContent;
         this.mima = mima;
         Log.i("isContent","444444444>id==>"+accountId+"      isContent==>"+isContent);
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putBoolean("isContent", isContent);
+        setArguments(args);
         }
+
+    /** Android recreates the page through this constructor and hands back the arguments. */
+    public isXuezhangButn() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        isContent = getArguments().getBoolean("isContent");
+        if (mima == null && getActivity() instanceof TinkActivity) {
+            mima = ((TinkActivity) getActivity()).mima; // recreated: the main screen's handler again
+        }
+    }
 
     @Nullable
     @Override

@@ -35,7 +35,7 @@ public class SortAdapter extends BaseAdapter {
     int id;
     String accountId;
     /**
-     * Only this constructor sets activity, which setDog needs to inflate the delete dialog.
+     * Only this constructor sets activity.
      */
     public SortAdapter(Context mContext, ArrayList<User> list, FragmentActivity activity,int id,String accountId) {
         this.mContext = mContext;
@@ -146,7 +146,7 @@ public class SortAdapter extends BaseAdapter {
                 setDog(friendsPho,frie_ac);
 
                 Mlog.i("sendMessage","linarLayout==???");
-                return false;
+                return true; // the long press is handled: the tap does not also open the chat
             }
         });
     }
@@ -156,7 +156,7 @@ public class SortAdapter extends BaseAdapter {
      */
     private void setDog(final String pho, String accid) {
 
-        View fenxiang = activity.getLayoutInflater().inflate(R.layout.pinglun_jubao222, null);
+        View fenxiang = LayoutInflater.from(mContext).inflate(R.layout.pinglun_jubao222, null);
         ImageView pinlun_btn_yes = (ImageView) fenxiang.findViewById(R.id.pinlun_btn_yes);
         ImageView pinlun_btn_no = (ImageView) fenxiang.findViewById(R.id.pinlun_btn_no);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.pinlunjubaolog);

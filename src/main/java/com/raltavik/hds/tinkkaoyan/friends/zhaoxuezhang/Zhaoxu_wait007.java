@@ -49,6 +49,7 @@ public class Zhaoxu_wait007 extends AppCompatActivity implements View.OnClickLis
                 // edit screen.
                 Intent intagain = new Intent(Zhaoxu_wait007.this, ZhaoXuezhang1.class);
                 intagain.putExtra("id", id);
+                intagain.putExtra("accountId", getIntent().getStringExtra("accountId")); // the edit screen's account
                 startActivity(intagain);
                 break;
             default:
