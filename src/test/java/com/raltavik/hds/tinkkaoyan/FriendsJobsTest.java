@@ -169,6 +169,10 @@ public class FriendsJobsTest {
         edit.findViewById(R.id.tijiao_ti).performClick();
         Stub.until(() -> toast("修改成功"));
         assertEquals("经济学", u.findSenior.get("major"));
+
+        String newcomer = Stub.user("新同学").accountId; // nothing saved yet: the form says so
+        Robolectric.buildActivity(ZhaoXuezhang1.class, new Intent(again).putExtra("accountId", newcomer)).setup();
+        Stub.until(() -> toast("获取提交的内容没有数据"));
     }
 
     @Test

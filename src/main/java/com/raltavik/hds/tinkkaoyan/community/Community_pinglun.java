@@ -152,6 +152,12 @@ public class Community_pinglun extends Fragment {
         imgurl = args.getString("imgurl");
         id = args.getInt("id");
         author = args.getInt("author");
+        // The request helpers below were built before the page had a context; their toasts need it.
+        no_zan_shouchang = new No_Zan_Shouchang(getContext());
+        set_zan = new Set_ZAN(getContext());
+        add_cha_pin = new add_Cha_pin(getContext());
+        pl_add = new pin_lun_add(getContext());
+        add_friends_pep = new Add_friends_pep(getContext());
     }
 
     @Nullable

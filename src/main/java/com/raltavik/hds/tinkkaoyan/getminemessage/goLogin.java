@@ -8,6 +8,7 @@ import com.raltavik.hds.tinkkaoyan.Item_to_Yes;
 import com.raltavik.hds.tinkkaoyan.api.retrofit.getSMSCode;
 import com.raltavik.hds.tinkkaoyan.bean.LoginT;
 import com.raltavik.hds.tinkkaoyan.utils.Mlog;
+import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,7 +70,7 @@ public class goLogin {
             }
             @Override
             public void onFailure(Call<LoginT> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "登录失败，请检查网络");
             }
         });
     }

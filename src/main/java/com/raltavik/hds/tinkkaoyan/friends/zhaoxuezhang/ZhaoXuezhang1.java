@@ -74,7 +74,7 @@ public class ZhaoXuezhang1 extends AppCompatActivity implements View.OnClickList
     }
 
     private void getSelectFrientMessage() {
-        SelectFindFriend selectFindFriend=new SelectFindFriend();
+        SelectFindFriend selectFindFriend=new SelectFindFriend(ZhaoXuezhang1.this);
         selectFindFriend.selectFindFriend(accountId, new ISelectFriend() {
             @Override
             public void iSelectFriend(SelectFriend selectFriend) {

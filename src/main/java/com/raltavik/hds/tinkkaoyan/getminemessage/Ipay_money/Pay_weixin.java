@@ -48,7 +48,7 @@ public class Pay_weixin {
 
             @Override
             public void onFailure(Call<payWeixin> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有下单");
             }
         });
     }

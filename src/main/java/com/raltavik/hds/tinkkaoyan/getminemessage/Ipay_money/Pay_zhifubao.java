@@ -44,7 +44,7 @@ public class Pay_zhifubao {
 
             @Override
             public void onFailure(Call<Zhifubao> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有下单");
             }
         });
 

@@ -44,7 +44,7 @@ public class add_Cha_pin {
 
             @Override
             public void onFailure(Call<add_Cha_pinlun> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，评论没有发出");
             }
         });
 

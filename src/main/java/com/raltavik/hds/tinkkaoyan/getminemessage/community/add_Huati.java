@@ -8,6 +8,7 @@ import com.raltavik.hds.tinkkaoyan.bean.addHuati;
 import com.raltavik.hds.tinkkaoyan.getminemessage.return_TextLogin;
 import com.raltavik.hds.tinkkaoyan.interfaces.community.add_huAt;
 import com.raltavik.hds.tinkkaoyan.utils.Mlog;
+import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +59,7 @@ public class add_Huati {
 
             @Override
             public void onFailure(Call<addHuati> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，话题没有发布");
             }
         });
     }

@@ -44,7 +44,7 @@ public class delete_Frien_C {
 
             @Override
             public void onFailure(Call<delete_Friends_C> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有删除");
             }
         });
     }

@@ -43,7 +43,7 @@ public class pin_lun_add {
 
             @Override
             public void onFailure(Call<pinlun_add> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，回复没有发出");
             }
         });
     }

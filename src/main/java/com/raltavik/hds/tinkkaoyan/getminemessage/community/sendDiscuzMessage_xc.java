@@ -41,7 +41,7 @@ public class sendDiscuzMessage_xc {
 
             @Override
             public void onFailure(Call<sendDiscuzMessage> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，私信没有发出");
             }
         });
     }

@@ -44,12 +44,21 @@ public  class upload_img {
                            if (response != null ) {
 
 
-                               ToastMessage.ToastMesages(context, "上传成功");
                                Mlog.i("shangchaun", "成功==?>>>>" + response.toString());
                                Gson gson = new Gson();
-                               // fromJson throws if the reply is not valid JSON for DCshi, and
-                               // then finish() below is not reached.
-                               DCshi drive = gson.fromJson(response.toString(), DCshi.class);
+                               // A reply that is not JSON for DCshi, or is empty, is a failed
+                               // upload: the screen stays open.
+                               DCshi drive = null;
+                               try {
+                                   drive = gson.fromJson(response.toString(), DCshi.class);
+                               } catch (com.google.gson.JsonSyntaxException e) {
+                                   Mlog.i("shangchaun", "不是上传的回复==?>>>>" + e);
+                               }
+                               if (drive == null) {
+                                   ToastMessage.ToastMesages(context, "上传失败");
+                                   return;
+                               }
+                               ToastMessage.ToastMesages(context, "上传成功");
                                Mlog.i("shangchaun", "成功==>>>>" + drive.getMessage());
                                // Closes the calling screen only once the upload reply has been
                                // read.

@@ -51,7 +51,7 @@ public class GetsaveFindFriend {
 
             @Override
             public void onFailure(Call<SaveFindFriend> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有保存");
             }
         });
     }

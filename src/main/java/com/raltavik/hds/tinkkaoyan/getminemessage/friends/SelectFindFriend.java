@@ -16,6 +16,10 @@ import retrofit2.Retrofit;
 public class SelectFindFriend {
     Context context;
 
+    public SelectFindFriend(Context context) {
+        this.context = context;
+    }
+
     //查询找学长内容
     public void selectFindFriend(String infoId,final ISelectFriend iSelectFriend){
         Retrofit retrofit=return_TextLogin.retuirn_TextLogin();

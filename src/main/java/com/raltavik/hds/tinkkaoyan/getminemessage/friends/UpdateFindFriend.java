@@ -53,7 +53,7 @@ public class UpdateFindFriend {
 
             @Override
             public void onFailure(Call<updataeFindFriend> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有更新");
             }
         });
     }

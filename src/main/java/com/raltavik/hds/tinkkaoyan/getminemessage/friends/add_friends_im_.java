@@ -51,7 +51,7 @@ public class add_friends_im_ {
 
             @Override
             public void onFailure(Call<add_friends_im> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有添加好友");
             }
         });
     }

@@ -41,7 +41,7 @@ public class submitTask_xv {
 
             @Override
             public void onFailure(Call<SubmitTask> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，任务没有提交");
             }
         });
 

@@ -67,7 +67,7 @@ public class set_Signin {
 
             @Override
             public void onFailure(Call<Signin> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，注册没有完成");
             }
         });
     }

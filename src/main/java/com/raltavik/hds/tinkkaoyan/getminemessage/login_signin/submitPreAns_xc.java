@@ -41,7 +41,7 @@ public class submitPreAns_xc {
 
             @Override
             public void onFailure(Call<submitPreAns> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，答案没有提交");
             }
         });
     }

@@ -36,6 +36,10 @@ public class getChangePeopleName {
             @Override
             public void onResponse(Call<Info> call, Response<Info> response) {
                 Info info=response.body();
+                if (info == null) {
+                    Toast.makeText(context,"修改名字没返回数据",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String name=info.getMessage();
                 Mlog.i("changeName","changeName==result:"+info.getResult()+"changeName===name:"+name);
                 // The toast text is the message string returned by the server.

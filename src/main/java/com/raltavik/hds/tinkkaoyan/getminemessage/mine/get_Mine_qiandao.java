@@ -41,6 +41,10 @@ public class get_Mine_qiandao {
             @Override
             public void onResponse(Call<MIne_qiandao> call, Response<MIne_qiandao> response) {
                 MIne_qiandao mIne_qiandao=response.body();
+                if (mIne_qiandao == null) {
+                    Toast.makeText(context,"签到没返回数据",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Retrofit delivers onResponse on the Android main thread, so the check box and
                 // toast can be touched here directly.
                 int showcolor=context.getResources().getColor(R.color.baise);

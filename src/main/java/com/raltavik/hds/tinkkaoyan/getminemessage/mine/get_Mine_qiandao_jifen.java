@@ -42,6 +42,10 @@ public class get_Mine_qiandao_jifen {
             @Override
             public void onResponse(Call<MIne_qiandao_jifen> call, Response<MIne_qiandao_jifen> response) {
                 MIne_qiandao_jifen mIne_qiandao_jifen=response.body();
+                if (mIne_qiandao_jifen == null) {
+                    Toast.makeText(context,"积分没返回数据",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int _number=mIne_qiandao_jifen.getScore();
                 String message=mIne_qiandao_jifen.getMessage();
                 Toast.makeText(context, "内容："+message+"   积分："+_number, Toast.LENGTH_LONG).show();
@@ -69,6 +73,10 @@ public class get_Mine_qiandao_jifen {
             @Override
             public void onResponse(Call<MIne_qiandao_jifen> call, Response<MIne_qiandao_jifen> response) {
                 MIne_qiandao_jifen mIne_qiandao_jifen=response.body();
+                if (mIne_qiandao_jifen == null) {
+                    Toast.makeText(context,"积分没返回数据",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int _number=mIne_qiandao_jifen.getScore();
                 String message=mIne_qiandao_jifen.getMessage();
                 Toast.makeText(context, "内容："+message+"   积分："+_number, Toast.LENGTH_LONG).show();

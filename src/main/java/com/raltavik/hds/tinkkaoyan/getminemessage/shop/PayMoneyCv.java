@@ -41,7 +41,7 @@ public class PayMoneyCv {
 
             @Override
             public void onFailure(Call<PayMoneyC> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有下单");
             }
         });
     }

@@ -42,7 +42,7 @@ public class changeGoods_xc {
 
             @Override
             public void onFailure(Call<ChangeGoods> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有兑换");
             }
         });
     }

@@ -33,9 +33,8 @@ public class getReciveGiftByPage_xn {
             @Override
             public void onResponse(Call<getReciveGiftByPage> call, Response<getReciveGiftByPage> response) {
                 getReciveGiftByPage getReciveGiftByPage=response.body();
-                if (getReciveGiftByPage!=null){
-                    // These logs run before the listener and call getContent().size(), so the
-                    // reply must carry non-null content for the listener to be reached.
+                if (getReciveGiftByPage!=null&&getReciveGiftByPage.getContent()!=null){
+                    // A reply without content (an error code) is taken as no reply.
                     Mlog.i("Receive_praise","getMessage==>>"+getReciveGiftByPage.getMessage());
                     Mlog.i("Receive_praise","getCode==>>"+getReciveGiftByPage.getCode());
                     Mlog.i("Receive_praise","getCode==000>>"+getReciveGiftByPage.getContent().size());

@@ -67,9 +67,17 @@ public class get_go_work {
                 public void onResponse(String response) {
                     Mlog.i("shangchaun","成功==?>>>>"+response.toString());
                     Gson gson = new Gson();
-                    // The reply must carry an articleOrder object, because the log line below
-                    // calls getOrderId() on it before go_worke is reached.
-                    Work_DD list = gson.fromJson(response.toString(), Work_DD.class);
+                    // A reply that is not JSON, or carries no articleOrder, is a failed upload.
+                    Work_DD list = null;
+                    try {
+                        list = gson.fromJson(response.toString(), Work_DD.class);
+                    } catch (com.google.gson.JsonSyntaxException e) {
+                        Mlog.i("shangchaun","不是上传的回复==?>>>>"+e);
+                    }
+                    if (list == null || list.getArticleOrder() == null) {
+                        ToastMessage.ToastMesages(context,"上传失败");
+                        return;
+                    }
                     Mlog.i("shangchaun","getMessage成功==?>>>>"+list.getMessage());
                     Mlog.i("shangchaun","getArticleOrder().getOrderId()成功==?>>>>"+list.getArticleOrder().getOrderId());
                     Mlog.i("shangchaun","getResult成功==?>>>>"+list.getResult());
