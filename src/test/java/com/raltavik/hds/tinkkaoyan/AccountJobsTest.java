@@ -146,6 +146,14 @@ public class AccountJobsTest {
         Item_to_Yes a = Robolectric.buildActivity(Item_to_Yes.class, intent).setup().get();
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.chieshi_vp);
         Stub.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        Stub.until(() -> currentPage(pager) != null
+                && ((android.widget.TextView) currentPage(pager).findViewById(R.id.ceshi_wenti)).length() > 0);
+        pager.setCurrentItem(2); // a swipe to the third question: next goes on from there, previous goes back
+        a.findViewById(R.id.mine_cheshi_next).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        a.findViewById(R.id.mine_cheshi_before).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
         for (int page = 0; page < 5; page++) {
             Stub.until(() -> currentPage(pager) != null
                     && ((android.widget.TextView) currentPage(pager).findViewById(R.id.ceshi_wenti)).length() > 0);
@@ -186,6 +194,14 @@ public class AccountJobsTest {
         mine.onActivityResult(999, 100, new Intent().putExtra("shu", 22));
         assertEquals(TinkLogin.class.getName(), started(a));
         assertTrue(a.isFinishing());
+
+        Item_to_Yes settings = Robolectric.buildActivity(Item_to_Yes.class, new Intent(RuntimeEnvironment.getApplication(), Item_to_Yes.class)
+                .putExtra("ITEM_ONE", 3).putExtra("accountId", u.accountId).putExtra("id", u.id)).setup().get();
+        long tapped = System.currentTimeMillis();
+        settings.findViewById(R.id.back_all).performClick(); // signing out keeps the screen answering, then closes it
+        assertTrue(System.currentTimeMillis() - tapped < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(settings.isFinishing());
     }
 
     @SuppressWarnings("unchecked")

@@ -183,14 +183,14 @@ public class MIne_Setting extends Fragment {
         intent.putExtra("shu",shu);
         // The caller receives result code 100 and the extra "shu" with the value 22.
         getActivity().setResult(100,intent);
-        try {
-            // finish runs only after a 2000 ms pause on the calling thread. If the sleep is
-            // interrupted, the activity is not finished.
-            Thread.sleep(2000);
-            getActivity().finish();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // finish runs after a 2000 ms pause, posted so that the screen stays responsive meanwhile.
+        final android.app.Activity activity = getActivity();
+        new android.os.Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        }, 2000);
 
 
 

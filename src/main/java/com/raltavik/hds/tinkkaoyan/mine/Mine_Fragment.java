@@ -104,6 +104,9 @@ public class Mine_Fragment extends Fragment {
     getPeopleName peopleName=new getPeopleName() {
         @Override
         public void getPeopleName(Mine_people minmessagePeople) {
+            if (getContext() == null) {
+                return; // the tab was left before the reply came
+            }
             Mine_people.AccountBean listbean=minmessagePeople.getAccount();
             String imgurl=listbean.getHeadImg();
             // The server returns a relative head image path, which is appended to a fixed host

@@ -185,8 +185,8 @@ String lol="";
 
     }
     /**
-     * Starts at 1 so the first "next" moves from page 0 to page 1. It grows on every click, even
-     * past the last page.
+     * The page after the one shown when "next" is tapped, then one more; it decides when the last
+     * page is reached.
      */
     int itempage=1;
     class sDdaws implements View.OnClickListener{
@@ -195,6 +195,7 @@ String lol="";
         public void onClick(View v) {
             switch (v.getId()) {
                 case  R.id.mine_cheshi_next:
+                    itempage = chieshi_vp.getCurrentItem() + 1; // from the page shown, also after a swipe
                     chieshi_vp.setCurrentItem(itempage);
                     itempage++;
                     if(itempage==0){
@@ -234,6 +235,12 @@ String lol="";
 
 
                     }
+                    break;
+                case R.id.mine_cheshi_before:
+                    if (chieshi_vp.getCurrentItem() == 0) {
+                        ToastMessage.ToastMesages(getContext(),"已是第一页");
+                    }
+                    chieshi_vp.setCurrentItem(chieshi_vp.getCurrentItem() - 1);
                     break;
                 // Leaves the test without submitting anything.
                 case R.id.duan_id:

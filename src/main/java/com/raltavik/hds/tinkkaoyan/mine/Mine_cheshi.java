@@ -120,6 +120,14 @@ public class Mine_cheshi extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mine_cheshi_all, container, false);
         initView(view);
+        if (question != null) { // a page built again after the question came shows it again
+            mine_cheshi_ti.setText("" + (flag + 1));
+            ceshi_wenti.setText("\u3000\u3000" + question);
+            ok_a.setText(answerA);
+            ok_b.setText(answerB);
+            ok_c.setText(answerC);
+            ok_d.setText(answerD);
+        }
         Mlog.i("aaa","测试："+accountId);
         initSetData();
 
@@ -183,8 +191,8 @@ public class Mine_cheshi extends Fragment {
         bd.putInt("Tiid",Tiid);
         bd.putString("Ti",Ti);
         mm.setData(bd);
-        // mmhandler is set only through Mine_cheshi(Handler), which newInstance uses. Other
-        // constructors leave it null.
+        // mmhandler is set through Mine_cheshi(Handler), which newInstance uses, or, for a page
+        // Android recreated, from the test page that holds it.
         mmhandler.sendMessage(mm);
         Mlog.i("maomao","daWnafg==="+daWnafg);
 
@@ -200,6 +208,9 @@ public class Mine_cheshi extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mmhandler == null && getParentFragment() instanceof Mine_ceshi_all) {
+            mmhandler = ((Mine_ceshi_all) getParentFragment()).mmhandler; // recreated: the test's handler again
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The key "flat" must match newInstance.
@@ -215,7 +226,7 @@ public class Mine_cheshi extends Fragment {
 
     /**
      * Passes the index and account through arguments, which the platform keeps when it re-creates
-     * the fragment. The handler goes through a constructor and does not survive that.
+     * the fragment. The handler goes through a constructor; a recreated page takes its parent's.
      */
     public static Mine_cheshi newInstance(int flat,String accountId,Handler mmhandler) {
         Bundle bundle = new Bundle();

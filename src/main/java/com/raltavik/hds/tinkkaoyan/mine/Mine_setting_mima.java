@@ -138,8 +138,14 @@ public class Mine_setting_mima extends Fragment {
             @Override
             public void onResponse(Call<Info> call, Response<Info> response) {
                 Info info = response.body();
+                if (info == null) {
+                    Toast.makeText(getContext(), "修改密码没返回数据", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The server message is shown whatever the outcome, and the screen then closes.
                 Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
+                // Taken now: once the screen is left, the page has no activity any more.
+                final android.app.Activity activity = getActivity();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -147,7 +153,7 @@ public class Mine_setting_mima extends Fragment {
                             // The 1000 ms pause lets the toast appear before the activity
                             // finishes.
                             Thread.sleep(1000);
-                            getActivity().finish();
+                            activity.finish();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

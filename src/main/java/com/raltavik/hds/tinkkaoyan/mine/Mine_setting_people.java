@@ -68,7 +68,7 @@ import java.util.Map;
  * wheels, and points.
  */
 public class Mine_setting_people extends Fragment {
-    private String[] cityname;
+    private String[] cityname = new String[0]; // empty until the regions arrive
     private String[] schoolname;
     LinearLayout benke, mubiao;
     TextView ok_school, city, school, ok_school1, mubiao_city, mubiao_school, genren_people, mine_setting_people_money;
@@ -373,9 +373,9 @@ public class Mine_setting_people extends Fragment {
     }
 
     private void Going_img() {
-        // z_img_url is set only in onActivityResult. While it is empty no new picture was chosen,
-        // so nothing is uploaded.
-        if (!z_img_url.equals("")) {
+        // z_img_url is set only in onActivityResult. While it is empty (or a picture came without a
+        // file path) no new picture was chosen, so nothing is uploaded.
+        if (z_img_url != null && !z_img_url.equals("")) {
             try {
                 // The image goes up as multipart field "files" with accountId as a form field. The
                 // answer is only logged.
@@ -440,9 +440,8 @@ public class Mine_setting_people extends Fragment {
                 sid[i] = (int) schoolxxxx.get(i).get("id");
             }
             Mlog.i("String[]", "===" + sssname.length);
-            // The school wheel is filled only inside this branch, which tests the region array
-            // pid.
-            if (pid.length > 0) {
+            // The school wheel is filled only when the region has schools.
+            if (sssname.length > 0) {
                 number_school.setWrapSelectorWheel(false);
                 number_school.setDisplayedValues(null);
                 number_school.setMinValue(0);
@@ -533,7 +532,7 @@ public class Mine_setting_people extends Fragment {
             }
             Mlog.i("String[]", "===" + sssname.length);
 
-            if (pid.length > 0) {
+            if (sssname.length > 0) {
                 number_school1.setWrapSelectorWheel(false);
                 number_school1.setDisplayedValues(null);
                 number_school1.setMinValue(0);
