@@ -320,6 +320,20 @@ public class MineJobsTest {
         Intent pay = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(com.raltavik.hds.tinkkaoyan.work.PayDemoActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(List.of("未付的作文", "30"), List.of(pay.getStringExtra("articleTitle"), pay.getStringExtra("totalPrice")));
+
+        Store.User many = Stub.user("小多"); // the next page comes below the rows read so far
+        many.lastSignDate = LocalDate.now().toString();
+        for (int i = 0; i < 6; i++) essay(many, "作文" + i, "D", 1);
+        Item_to_Yes waitingMany = tap(mine(many), R.id.daipiyue_lay, Item_to_Yes.class);
+        Stub.until(() -> rows(waitingMany, R.id.mine_dingdan_pullListview) == 5);
+        ListView orders = list(waitingMany, R.id.mine_dingdan_pullListview);
+        orders.setSelection(4);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View pull = waitingMany.findViewById(R.id.mine_dingdan_pullListview);
+        AppStart.drag(pull, 0, -200 * pull.getResources().getDisplayMetrics().density);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Stub.until(() -> rows(waitingMany, R.id.mine_dingdan_pullListview) == 6);
+        assertTrue(orders.getFirstVisiblePosition() > 0);
     }
 
     @Test
