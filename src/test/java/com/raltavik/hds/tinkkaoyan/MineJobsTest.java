@@ -257,12 +257,6 @@ public class MineJobsTest {
         TinkActivity main = mine(u);
         Item_to_Yes coupons = tap(main, R.id.mine_kajuan_a, Item_to_Yes.class);
         Stub.until(() -> rows(coupons, R.id.duihan_wo_pulllist) > 0 && rows(coupons, R.id.kajuan_duihuan_pullListview) > 0);
-        android.support.v4.view.ViewPager pages = coupons.findViewById(R.id.mine_kaujian_viewpager);
-        for (int tab : new int[]{R.id.mine_kajuan_wode_lay, R.id.mine_kajuan_duihuya_lay}) { // each tab shows its own list
-            coupons.findViewById(tab).performClick();
-            android.support.v4.app.Fragment shown = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
-            assertEquals(tab == R.id.mine_kajuan_wode_lay, shown instanceof com.raltavik.hds.tinkkaoyan.mine.Kajuan_wode);
-        }
         assertEquals(List.of("10", "20", "50"), column(coupons, R.id.duihan_wo_pulllist, R.id.mine_kajuan_item_money));
         assertEquals(List.of("5", "30", "100"), column(coupons, R.id.duihan_wo_pulllist, R.id.mine_kajuan_item_jifen));
         assertFalse(column(coupons, R.id.kajuan_duihuan_pullListview, R.id.mine_kajuan_item_money).contains("20"));

@@ -69,14 +69,14 @@ public class Mine_kajuan_news extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view  = inflater.inflate(R.layout.mine_kajuan_all_new,container,false);
         initView(view);
-        // The list is rebuilt on every onCreateView. Its order fixes the page indexes: wode is
-        // page 0 and duihaun is page 1, as the tabs and their highlight expect.
+        // The list is rebuilt on every onCreateView. Its order fixes the page indexes: duihaun is
+        // page 0 and wode is page 1.
         datalist = new ArrayList<>();
         Kajuan_duihuan duihaun = new Kajuan_duihuan(accountId, id);
         Mlog.i("aaa","accountId=000000==>"+accountId);
         Kajuan_wode wode = new Kajuan_wode(accountId,id);
-        datalist.add(wode);
         datalist.add(duihaun);
+        datalist.add(wode);
         // The pages are hosted by this fragment's own child FragmentManager.
         kajuan_pagadapter = new Yanyou_Viewpager(getChildFragmentManager(),datalist);
         mine_kaujian_viewpager.setAdapter(kajuan_pagadapter);
