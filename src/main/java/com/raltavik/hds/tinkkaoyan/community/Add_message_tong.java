@@ -34,6 +34,18 @@ public class Add_message_tong extends Fragment {
     public Add_message_tong(String accountId, int id) {
         this.accountId = accountId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     public Add_message_tong() {

@@ -50,11 +50,22 @@ public class Add_Friends extends Fragment {
     public Add_Friends(int id, String accountId) {
         this.id = id;
         this.accountId = accountId;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("accountId", accountId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getInt("id");
+        accountId = getArguments().getString("accountId");
     }
 
     /**
-     * The framework re-creates fragments through this constructor. After such a restore, id is 0
-     * and accountId is null.
+     * The framework re-creates fragments through this constructor and hands back the arguments.
      */
     public Add_Friends() {
 

@@ -21,8 +21,7 @@ public class Mine_ceshishuoming extends Fragment {
     LinearLayout mine_xunzahng_back_img;
     TextView ceshishuoming_gogoggo,no_gogoggo;
     /**
-     * Static, so it is shared by every instance. A fragment rebuilt through the no-argument
-     * constructor still sees the last accountId set, while id falls back to 0.
+     * Static, so it is shared by every instance.
      */
     static String accountId;
     int id;
@@ -31,14 +30,22 @@ public class Mine_ceshishuoming extends Fragment {
 
     }
 
-    /**
-     * The platform re-creates fragments through the no-argument constructor, so values passed here
-     * survive only as far as the static field does.
-     */
     @SuppressLint("ValidFragment")
     public Mine_ceshishuoming(String accountId, int id) {
         Mine_ceshishuoming.accountId = accountId;
         this.id = id;
+        // Kept as arguments too, so the page comes back with them when Android recreates it.
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        accountId = getArguments().getString("accountId");
+        id = getArguments().getInt("id");
     }
 
     @Nullable
