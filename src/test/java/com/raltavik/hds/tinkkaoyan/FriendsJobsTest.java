@@ -35,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
@@ -206,6 +209,13 @@ public class FriendsJobsTest {
         Stub.until(() -> a.findViewById(R.id.tijiao_ti) != null && a.findViewById(R.id.tijiao_ti).isShown());
     }
 
+    @SuppressWarnings("unchecked")
+    private static Map<String, StubServer.Route> routes() throws Exception {
+        Field f = StubServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return (Map<String, StubServer.Route>) f.get(StubServer.ensureStarted());
+    }
+
     private static void search(Activity a, String phone) {
         type(a, R.id.ad_friends_et, phone);
         a.findViewById(R.id.shou_addfriends_lay).performClick();
@@ -288,9 +298,19 @@ public class FriendsJobsTest {
             contacts(f).add(me.mobilePhone);
         }
         contacts(me).add("13999999999"); // a contact the server has no profile for is left out
-        Activity a = friendsAll(me, 10);
-        ListView list = a.findViewById(R.id.listView);
-        Stub.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        contacts(me).add("13999999998"); // and one whose lookup gets no body
+        Map<String, StubServer.Route> routes = routes();
+        StubServer.Route byPhone = routes.get("/api/v1/discuz/getAccountByPhone");
+        routes.put("/api/v1/discuz/getAccountByPhone", req -> "13999999998".equals(req.get("phone")) ? null : byPhone.handle(req));
+        Activity a;
+        ListView list;
+        try {
+            a = friendsAll(me, 10);
+            list = a.findViewById(R.id.listView);
+            Stub.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        } finally {
+            routes.put("/api/v1/discuz/getAccountByPhone", byPhone);
+        }
         StringBuilder shown = new StringBuilder();
         for (int i = 1; i < 5; i++) {
             View r = row(list, i);

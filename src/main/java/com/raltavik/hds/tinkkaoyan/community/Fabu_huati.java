@@ -305,7 +305,7 @@ public class Fabu_huati extends Fragment {
                         rl_show_2.addView(imgBtn_del_2, rl_2);
 
                         // Every result appends another preview. The delete button removes only
-                        // that preview, and image_path keeps its value.
+                        // that preview and clears image_path.
                         ll_show.addView(rl_show_2);
                         imgBtn_del_2.setOnClickListener(new View.OnClickListener() {
 

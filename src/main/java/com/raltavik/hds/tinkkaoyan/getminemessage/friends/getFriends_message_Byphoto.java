@@ -21,7 +21,7 @@ public class  getFriends_message_Byphoto {
     }
     /**
      * phone is sent unchanged to get_Friends_ByPhoto; the result reaches get_friends_message_byp
-     * later, only when a body is present.
+     * later, or null when no body came back or the call failed.
      */
     public void get_F_m_b_p(String phone, final get_friends_message_Byp get_friends_message_byp){
         Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
@@ -43,12 +43,14 @@ public class  getFriends_message_Byphoto {
                 } else {
                     ToastMessage.ToastMesages(context,
                             "根据手机查好友信息没数据");
+                    get_friends_message_byp.get_friends_message(null);
                 }
             }
 
             @Override
             public void onFailure(Call<getFriends_message_byphoto> call, Throwable t) {
-
+                ToastMessage.ToastMesages(context, "网络连接失败，没有查到好友信息");
+                get_friends_message_byp.get_friends_message(null);
             }
         });
     }
