@@ -143,6 +143,9 @@ public class Add_Friends extends Fragment {
         getFriends_message_byphoto.get_F_m_b_p(photo, new get_friends_message_Byp() {
             @Override
             public void get_friends_message(getFriends_message_byphoto getFriends_message_byphoto) {
+                if (getContext() == null) {
+                    return; // the page was left before the reply came
+                }
                 if (getFriends_message_byphoto != null) {
                     // The result panel shows only a match; an unknown phone hides an earlier one.
                     if (getFriends_message_byphoto.getContent() != null) {
