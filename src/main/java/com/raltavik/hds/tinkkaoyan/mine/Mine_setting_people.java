@@ -473,23 +473,23 @@ public class Mine_setting_people extends Fragment {
             // Each turn of the school wheel writes the choice to the server at once, not when OK
             // is pressed. Scrolling past several schools sends one request per step.
             schoolTT = nname[picker.getValue()];
-            int idd = sid[picker.getValue()];
+            int schoolId = sid[picker.getValue()];
             Change_School_me changeSchoolme = new Change_School_me(getContext());
-            // The first school dialog sends its choice through change_School_m. The second sends
-            // through change_bb_S.
-            changeSchoolme.change_School_m(idd, accountId, new Change_school_ms() {
+            // The first school dialog sends its choice through changeSchool. The second sends
+            // through changeTargetSchool.
+            changeSchoolme.changeSchool(schoolId, accountId, new Change_school_ms() {
                 @Override
-                public void cheang_sccoool_me(Change_School change_school) {
+                public void schoolChanged(Change_School change_school) {
 
                 }
 
                 @Override
-                public void cheang_BB_sccoool_(Change_School change_school) {
+                public void targetSchoolChanged(Change_School change_school) {
 
                 }
             });
 
-            Mlog.i("picker", "id=====" + idd);
+            Mlog.i("picker", "id=====" + schoolId);
         }
     }
 
@@ -562,21 +562,21 @@ public class Mine_setting_people extends Fragment {
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             schoolTT = nase[picker.getValue()];
-            int idddd = ids[picker.getValue()];
+            int schoolId = ids[picker.getValue()];
             Change_BB_scll changebbScll = new Change_BB_scll(getContext());
-            changebbScll.change_bb_S(idddd, accountId, new Change_school_ms() {
+            changebbScll.changeTargetSchool(schoolId, accountId, new Change_school_ms() {
                 @Override
-                public void cheang_sccoool_me(Change_School change_school) {
+                public void schoolChanged(Change_School change_school) {
 
                 }
 
                 @Override
-                public void cheang_BB_sccoool_(Change_School change_school) {
+                public void targetSchoolChanged(Change_School change_school) {
 
                 }
             });
 
-            Mlog.i("picker", "picker id===" + idddd);
+            Mlog.i("picker", "picker id===" + schoolId);
         }
     }
 

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 
 /**
  * Sends schoolID and accountID to Change_BB_school. The result is reported through
- * cheang_BB_sccoool_ on Change_school_ms.
+ * targetSchoolChanged on Change_school_ms.
  */
 public class Change_BB_scll {
     Context context;
@@ -28,7 +28,7 @@ public class Change_BB_scll {
      * Same shape as Change_School_me. Only the endpoint and the callback method differ, so keep
      * the two in step when changing either.
      */
-    public void change_bb_S(int schoolID, String accountID, final Change_school_ms change_school_ms){
+    public void changeTargetSchool(int schoolID, String accountID, final Change_school_ms change_school_ms){
         return_Retrofit retunfit=new return_Retrofit();
         Retrofit retrofit=retunfit.retunfit();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
@@ -39,7 +39,7 @@ public class Change_BB_scll {
                 // Null for non-2xx replies; the caller's callback then never runs.
                 Change_School change_school=response.body();
                 if (change_school!=null){
-                    change_school_ms.cheang_BB_sccoool_(change_school);
+                    change_school_ms.targetSchoolChanged(change_school);
                 }else {
                     ToastMessage.ToastMesages(context,"修改目标院校没数据");
                 }

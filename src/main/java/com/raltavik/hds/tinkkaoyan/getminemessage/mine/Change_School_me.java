@@ -14,7 +14,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Sends schoolID and accountID to Change_school. The result is reported through cheang_sccoool_me
+ * Sends schoolID and accountID to Change_school. The result is reported through schoolChanged
  * on Change_school_ms.
  */
 public class Change_School_me {
@@ -28,7 +28,7 @@ public class Change_School_me {
      * Mirrors Change_BB_scll apart from the endpoint and the callback method. Both share the
      * Change_school_ms interface.
      */
-    public void change_School_m(int schoolID,String accountID, final Change_school_ms change_school_ms){
+    public void changeSchool(int schoolID,String accountID, final Change_school_ms change_school_ms){
         return_Retrofit retunfit=new return_Retrofit();
         Retrofit retrofit=retunfit.retunfit();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
@@ -39,7 +39,7 @@ public class Change_School_me {
                 // Null for non-2xx replies; only the toast is shown then.
                 Change_School change_school=response.body();
                 if (change_school!=null){
-                    change_school_ms.cheang_sccoool_me(change_school);
+                    change_school_ms.schoolChanged(change_school);
                 }else {
                     ToastMessage.ToastMesages(context,"更改院校没数据");
                 }
