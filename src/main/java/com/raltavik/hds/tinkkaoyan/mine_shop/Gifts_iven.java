@@ -74,9 +74,9 @@ public class Gifts_iven extends Fragment {
      * list shows xia_lay.
      */
     private void initData() {
-        new getSendGiftByPage_xv(getContext()).getSendGiftByPage_xv(id+"", pageindex, pagesize, new IgetSendGiftByPage() {
+        new getSendGiftByPage_xv(getContext()).getSentGifts(id+"", pageindex, pagesize, new IgetSendGiftByPage() {
             @Override
-            public void getSendGiftByPage_c(getSendGiftByPage getSendGiftByPagex) {
+            public void sentGiftsLoaded(getSendGiftByPage getSendGiftByPagex) {
                 // A null result sets no adapter, so the empty view stays visible.
                 if(getSendGiftByPagex!=null){
                     //得到送出的礼物

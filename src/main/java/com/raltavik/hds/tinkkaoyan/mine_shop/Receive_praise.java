@@ -86,9 +86,9 @@ public class Receive_praise extends Fragment {
      */
     private void initData(View view) {
         Mlog.i("Receive_praise","1111111111111");
-        new getReciveGiftByPage_xn(getContext()).getReciveGiftByPage_s(id+"", pageindex, pagesize, new IgetReciveGiftByPage() {
+        new getReciveGiftByPage_xn(getContext()).getReceivedGifts(id+"", pageindex, pagesize, new IgetReciveGiftByPage() {
             @Override
-            public void getReciveGiftByPage_sxc(getReciveGiftByPage getReciveGiftByPagexc) {
+            public void receivedGiftsLoaded(getReciveGiftByPage getReciveGiftByPagexc) {
                 Mlog.i("Receive_praise","22222222222222");
                 if(getReciveGiftByPagexc!=null){
                     Mlog.i("Receive_praise","33333333333333");

@@ -77,9 +77,9 @@ public class Record_of_conversion extends Fragment{
      */
     private void initData(View view) {
         //根据内容请求数据
-        new CoinExchangeGoodHistory_xc(getContext()).coinExchangeGoodHistory_xx(id+"",pageIndex, pageSize, new IcoinExchangeGoodHistory() {
+        new CoinExchangeGoodHistory_xc(getContext()).getExchangeHistory(id+"",pageIndex, pageSize, new IcoinExchangeGoodHistory() {
                 @Override
-                public void coinExchangeGoodHistory_b(coinExchangeGoodHistory coinExchangeGoodHistory) {
+                public void exchangeHistoryLoaded(coinExchangeGoodHistory coinExchangeGoodHistory) {
                 // A null result leaves the list without an adapter and shows a toast.
                 if(coinExchangeGoodHistory!=null){
                     List<coinExchangeGoodHistory.ContentBean> content = coinExchangeGoodHistory.getContent();

@@ -88,7 +88,7 @@ public class Shop_go_zs extends Fragment {
 //获取虚拟币
     private void getMoneyXN() {
         // The numeric id is sent as a string, e.g. 25 becomes "25".
-        new getPersonCoin_sm(getContext()).getPersonCoin_sx(id + "", new IgetPersonCoin() {
+        new getPersonCoin_sm(getContext()).getPersonCoin(id + "", new IgetPersonCoin() {
             @Override
             public void getPersonCoin(getPersonCoin getPersonCoin1) {
                 // A null response leaves the balance text unchanged; a response without content
@@ -111,10 +111,10 @@ public class Shop_go_zs extends Fragment {
 //获取数据
     private void initData(View view) {
         // Only page 1 with 10 items is requested here.
-        new Shopping(getContext()).Shop_show_s(1, 10, new Ishopping() {
+        new Shopping(getContext()).getGoods(1, 10, new Ishopping() {
 
             @Override
-            public void Ishoping(Shop_show shop_show) {
+            public void goodsLoaded(Shop_show shop_show) {
                 if (shop_show != null) {
 
                     content = shop_show.getContent();

@@ -89,11 +89,11 @@ public class shopAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     int positions= (int) v.getTag();
                     /*********兑换购物**************/
-                    changeGoods_xc changeGoods_xv=new changeGoods_xc(context);
+                    changeGoods_xc goodsExchange=new changeGoods_xc(context);
 
                     // The exchange goes through changeGoods_xc with accId and the goods id. The
                     // outcome arrives in the callback.
-                    changeGoods_xv.changeGoods_xv(accId, data.get(position).getId(), new IChangeGoods() {
+                    goodsExchange.changeGoods(accId, data.get(position).getId(), new IChangeGoods() {
                         @Override
                         public void iChangeGoods(ChangeGoods changeGoods) {
 

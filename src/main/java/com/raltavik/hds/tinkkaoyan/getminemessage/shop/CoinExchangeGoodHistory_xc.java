@@ -27,7 +27,7 @@ public class CoinExchangeGoodHistory_xc {
      * pagenunim and pagesize go to the server unchanged. No range check is done here, so the
      * paging base is whatever the endpoint expects.
      */
-    public void  coinExchangeGoodHistory_xx(String accountId,
+    public void  getExchangeHistory(String accountId,
                                      int pagenunim,
                                     int pagesize,
                              final IcoinExchangeGoodHistory icoinExchangeGoodHistory){
@@ -39,7 +39,7 @@ public class CoinExchangeGoodHistory_xc {
                 coinExchangeGoodHistory coinExchangeGoodHistory=response.body();
             // A null body (non-2xx or empty reply) gives a toast instead of a callback.
             if (coinExchangeGoodHistory!=null){
-                icoinExchangeGoodHistory.coinExchangeGoodHistory_b(coinExchangeGoodHistory);
+                icoinExchangeGoodHistory.exchangeHistoryLoaded(coinExchangeGoodHistory);
             }else {
                 ToastMessage.ToastMesages(context,"根据虚拟币兑换商品没有数据");
             }

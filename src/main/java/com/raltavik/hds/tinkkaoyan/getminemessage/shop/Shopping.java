@@ -26,7 +26,7 @@ public class Shopping {
      * pageIndex and pageSize are sent as given. Whether the first page is 0 or 1 is decided by the
      * server.
      */
-    public void Shop_show_s(int pageIndex, int pageSize, final Ishopping ishopping){
+    public void getGoods(int pageIndex, int pageSize, final Ishopping ishopping){
         Retrofit xx=return_TextLogin.retuirn_TextLogin();
         IShopping iShopping=xx.create(IShopping.class);
         iShopping.ShopShow(pageIndex,pageSize).enqueue(new Callback<Shop_show>() {
@@ -35,7 +35,7 @@ public class Shopping {
                 Shop_show shop_show=response.body();
                 // A null body means a non-2xx or empty reply. That gives a toast and no callback.
                 if (shop_show!=null){
-                    ishopping.Ishoping(shop_show);
+                    ishopping.goodsLoaded(shop_show);
                 }else {
                     ToastMessage.ToastMesages(context,"商品列表没数据");
                 }

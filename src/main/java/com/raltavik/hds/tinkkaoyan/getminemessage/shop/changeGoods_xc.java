@@ -25,7 +25,7 @@ public class changeGoods_xc {
     /**
      * Unlike the other shop requests here, accountId is passed as an int, not a String.
      */
-    public void changeGoods_xv(int accountId, int goodsId, final IChangeGoods iChangeGoods){
+    public void changeGoods(int accountId, int goodsId, final IChangeGoods iChangeGoods){
         Retrofit xx=return_TextLogin.retuirn_TextLogin();
         IShopping iShopping=xx.create(IShopping.class);
         iShopping.changeGoods(accountId,goodsId).enqueue(new Callback<ChangeGoods>() {

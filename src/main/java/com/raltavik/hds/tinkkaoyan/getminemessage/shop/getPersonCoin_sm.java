@@ -22,7 +22,7 @@ public class getPersonCoin_sm {
         this.context=context;
     }
 
-    public void getPersonCoin_sx(String accdid, final IgetPersonCoin igetPersonCoin){
+    public void getPersonCoin(String accdid, final IgetPersonCoin igetPersonCoin){
         // Gets its Retrofit from return_TextLogin.retuirn_TextLogin(), as the other shop requests
         // do.
         Retrofit retrofit=return_TextLogin.retuirn_TextLogin();

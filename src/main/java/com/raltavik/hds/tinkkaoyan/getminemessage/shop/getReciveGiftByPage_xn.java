@@ -25,7 +25,7 @@ public class getReciveGiftByPage_xn {
     /**
      * pagenum and pagesize are forwarded unchanged. Their base and limits are set by the server.
      */
-    public void getReciveGiftByPage_s(String accontId, int pagenum, int pagesize, final IgetReciveGiftByPage igetReciveGiftByPage){
+    public void getReceivedGifts(String accontId, int pagenum, int pagesize, final IgetReciveGiftByPage igetReciveGiftByPage){
         Retrofit xx=return_TextLogin.retuirn_TextLogin();
 
         IShopping iShopping=xx.create(IShopping.class);
@@ -39,7 +39,7 @@ public class getReciveGiftByPage_xn {
                     Mlog.i("Receive_praise","getCode==>>"+getReciveGiftByPage.getCode());
                     Mlog.i("Receive_praise","getCode==000>>"+getReciveGiftByPage.getContent().size());
                     Mlog.i("Receive_praise","==>>"+getReciveGiftByPage.getContent().size());
-                    igetReciveGiftByPage.getReciveGiftByPage_sxc(getReciveGiftByPage);
+                    igetReciveGiftByPage.receivedGiftsLoaded(getReciveGiftByPage);
                 }else {
                     ToastMessage.ToastMesages(context,"获取收到的礼物");
                 }

@@ -22,11 +22,7 @@ public class getSendGiftByPage_xv {
     this.context=context;
     }
 
-    /**
-     * This shares the class name but declares a void return type, so it is an ordinary method, not
-     * a constructor.
-     */
-    public void getSendGiftByPage_xv(String accountId,
+    public void getSentGifts(String accountId,
                                      int pagenum,
                                      int pagesize,
                                      final IgetSendGiftByPage igetSendGiftByPage){
@@ -38,7 +34,7 @@ public class getSendGiftByPage_xv {
                 getSendGiftByPage getSendGiftByPage=response.body();
                 // A null body gives a toast, and the listener is not called for that page.
                 if (getSendGiftByPage!=null){
-                    igetSendGiftByPage.getSendGiftByPage_c(getSendGiftByPage);
+                    igetSendGiftByPage.sentGiftsLoaded(getSendGiftByPage);
                 }else {
                     ToastMessage.ToastMesages(context,"送出的礼物没数据");
                 }

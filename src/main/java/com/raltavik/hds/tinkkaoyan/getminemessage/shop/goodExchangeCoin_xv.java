@@ -24,7 +24,7 @@ public class goodExchangeCoin_xv {
     }
 
     //根据礼物兑换虚拟币
-    public void goodExchangeCoin_xb(String giftId, int accountId,  final IgoodExchangeCoin igoodExchangeCoin) {
+    public void exchangeForCoin(String giftId, int accountId,  final IgoodExchangeCoin igoodExchangeCoin) {
         Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
         IShopping goodExchangeCoin = retrofit.create(IShopping.class);
         // The local variable shares the bean's simple name, which is why the bean type is written

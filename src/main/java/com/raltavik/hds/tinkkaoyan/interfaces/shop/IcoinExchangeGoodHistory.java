@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.coinExchangeGoodHistory;
  * Callback through which a coinExchangeGoodHistory result is handed back.
  */
 public interface IcoinExchangeGoodHistory {
-    void coinExchangeGoodHistory_b(coinExchangeGoodHistory obj);
+    void exchangeHistoryLoaded(coinExchangeGoodHistory obj);
 }

@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.getReciveGiftByPage;
  * Callback through which a getReciveGiftByPage result is handed back.
  */
 public interface IgetReciveGiftByPage {
-    public void getReciveGiftByPage_sxc(getReciveGiftByPage obj);
+    public void receivedGiftsLoaded(getReciveGiftByPage obj);
 }

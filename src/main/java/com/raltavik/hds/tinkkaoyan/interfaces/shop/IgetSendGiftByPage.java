@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.getSendGiftByPage;
  * Callback through which a getSendGiftByPage result is handed back.
  */
 public interface IgetSendGiftByPage {
-    public void getSendGiftByPage_c(getSendGiftByPage obj);
+    public void sentGiftsLoaded(getSendGiftByPage obj);
 }

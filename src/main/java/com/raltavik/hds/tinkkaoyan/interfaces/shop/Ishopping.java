@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.Shop_show;
  * Single-method callback through which a Shop_show result is handed back.
  */
 public interface Ishopping {
-    void Ishoping(Shop_show shop_show);
+    void goodsLoaded(Shop_show shop_show);
 }

@@ -75,9 +75,9 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
     }
 
     private void initData() {
-        new getReciveGiftByPage_xn(this).getReciveGiftByPage_s(id + "", pageIndex, pageSize, new IgetReciveGiftByPage() {
+        new getReciveGiftByPage_xn(this).getReceivedGifts(id + "", pageIndex, pageSize, new IgetReciveGiftByPage() {
             @Override
-            public void getReciveGiftByPage_sxc(getReciveGiftByPage getReciveGiftByPagexc) {
+            public void receivedGiftsLoaded(getReciveGiftByPage getReciveGiftByPagexc) {
                 pullListview.onRefreshComplete();
                 if (getReciveGiftByPagexc != null) {
 
@@ -106,7 +106,7 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
                 //字符串
                 String stringB = "";
                 //总金额
-                float zo = 0;
+                float total = 0;
                 //判断选中了哪个item
                 for (int i = 0; i < content.size(); i++) {
                     // get returns null for positions never ticked, and unboxing that null would
@@ -121,7 +121,7 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
                         // click. The sum is a float, e.g. "1.5" + "2" = 3.5.
                         float fen = Float.parseFloat(price);
                         //总钱数
-                        zo = zo + fen;
+                        total = total + fen;
                         //存入字符串
                         stringBuffer.append(giftId).append(",");
                         // stringB stays empty until at least one item is selected, which the check
@@ -134,13 +134,13 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
                     return;
                 }
                 //截取字符串
-                String xx = stringB.substring(0, stringB.length() - 1);
+                String giftIds = stringB.substring(0, stringB.length() - 1);
                 // The total is shown only when exchange is pressed, not while items are being
                 // ticked.
-                money_zong.setText(zo + "");
-                Mlog.i("substring", "zong id==>" + xx);
+                money_zong.setText(total + "");
+                Mlog.i("substring", "zong id==>" + giftIds);
                 //兑换方法
-                Duihuan(xx, adapter);
+                Duihuan(giftIds, adapter);
 
             }
         });
@@ -213,9 +213,9 @@ public class Conversion extends AppCompatActivity implements View.OnClickListene
     }
 
     //兑换方法
-    private void Duihuan(String xx, final Conversion_item_adapter adapter) {
+    private void Duihuan(String giftIds, final Conversion_item_adapter adapter) {
         // Sends the comma-joined gift ids together with the user id.
-        new goodExchangeCoin_xv(this).goodExchangeCoin_xb(xx, id, new IgoodExchangeCoin() {
+        new goodExchangeCoin_xv(this).exchangeForCoin(giftIds, id, new IgoodExchangeCoin() {
             @Override
             public void igoodExchangeCoin(goodExchangeCoin goodExchangeCoin1) {
                 if (goodExchangeCoin1 != null) {
