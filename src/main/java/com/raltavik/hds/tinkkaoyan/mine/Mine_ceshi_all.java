@@ -97,7 +97,7 @@ String lol="";
      */
     IgetCheshiTi CTI=new IgetCheshiTi() {
         @Override
-        public void getCheshiTill(Cheshi_Ti cheshi_ti) {
+        public void cheshiTiLoaded(Cheshi_Ti cheshi_ti) {
             int num=cheshi_ti.getNum();
             mine_cheshi_fenmu.setText("" + num);
 
@@ -144,7 +144,7 @@ String lol="";
         initView(view);
         // The pages are created in the CTI callback, not here, so the pager is empty until the
         // fetch answers.
-        new  getCheshiTi().getCheshiti_all(accountId, CTI);
+        new  getCheshiTi().loadCheshiTi(accountId, CTI);
         new Mine_cheshi(getContext(),items);
         return view;
     }

@@ -63,7 +63,7 @@ public class Mine_cheshi extends Fragment {
 
     IgetCheshiTi CTI = new IgetCheshiTi() {
         @Override
-        public void getCheshiTill(Cheshi_Ti cheshi_ti) {
+        public void cheshiTiLoaded(Cheshi_Ti cheshi_ti) {
             List<Cheshi_Ti.PreTestQuestionsBean> liatTi = cheshi_ti.getPreTestQuestions();
             // flag is this page's index. get(flag) needs the returned list to hold more than flag
             // entries. Every page fetches the whole list and picks its own item.
@@ -219,7 +219,7 @@ public class Mine_cheshi extends Fragment {
           String   accountId = bundle.getString("accountId","");
             // The callback sets view text, so it relies on arriving after onCreateView has run
             // initView.
-            new getCheshiTi().getCheshiti_all(accountId, CTI);
+            new getCheshiTi().loadCheshiTi(accountId, CTI);
         }
 
     }

@@ -96,7 +96,7 @@ public class Mine_shoucahng_all extends Fragment {
         Mlog.i("Mine_ShouCa", "=id=>" + id);
         // The id is sent as a decimal string, for example 42 becomes "42". accountId is not used
         // for this request.
-        getMineShouCang.get_mine_ShouCANG(id + "",getMine_sc);
+        getMineShouCang.getMineShoucang(id + "",getMine_sc);
     }
     private void listViewListener() {
         // Item clicks only show a toast; there is no navigation.

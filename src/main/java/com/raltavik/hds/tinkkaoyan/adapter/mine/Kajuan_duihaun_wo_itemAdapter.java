@@ -89,7 +89,7 @@ public class Kajuan_duihaun_wo_itemAdapter extends BaseAdapter {
                 int position= Integer.parseInt(v.getTag().toString());
                 Toast.makeText(mcontext,""+position,Toast.LENGTH_LONG).show();
                 // The exchange request uses the adapter's accountId and this row's couponId.
-                new getDuihuanKajuan(mcontext).getDuihuanKAJUAN(accountId,couponId);
+                new getDuihuanKajuan(mcontext).duihuanKajuan(accountId,couponId);
             }
         });
 

@@ -26,7 +26,7 @@ public class getCheshiTi {
     /**
      * Loads Cheshi_Ti for an account and passes it to IgetCheshiTi.
      */
-    public void getCheshiti_all(String accountID, final IgetCheshiTi iCheshiTi){
+    public void loadCheshiTi(String accountID, final IgetCheshiTi iCheshiTi){
         return_Retrofit retunfit=new return_Retrofit();
         Retrofit retrofit=retunfit.retunfit();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
@@ -39,7 +39,7 @@ public class getCheshiTi {
                 Cheshi_Ti cheshi_ti=response.body();
                 if (cheshi_ti!=null){
                     Mlog.i("aaa","xxxx==="+cheshi_ti.getNum());
-                    iCheshiTi.getCheshiTill(cheshi_ti);
+                    iCheshiTi.cheshiTiLoaded(cheshi_ti);
 
                 }
             }

@@ -25,7 +25,7 @@ public class getDuihuanKajuan {
      * Redeems couponId for accountId. The caller gets no result back; the outcome is only shown as
      * a toast.
      */
-    public void getDuihuanKAJUAN(String accountId, String couponId){
+    public void duihuanKajuan(String accountId, String couponId){
         return_Retrofit retunfit=new return_Retrofit();
         Retrofit retrofit=retunfit.retunfit();
         IMine_I iMine_i=retrofit.create(IMine_I.class);

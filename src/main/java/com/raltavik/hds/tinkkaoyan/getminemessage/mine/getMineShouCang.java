@@ -25,7 +25,7 @@ public class getMineShouCang {
      * Loads Mine_ShouCa for an account through the return_TextLogin Retrofit instance and passes
      * it to getMine_SC.
      */
-    public void get_mine_ShouCANG(String accountID, final getMine_SC get_mine_sc){
+    public void getMineShoucang(String accountID, final getMine_SC get_mine_sc){
         Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         Mlog.i("Mine_ShouCa","=1111111=>");

@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.Cheshi_Ti;
  * Single-method callback through which a Cheshi_Ti result is handed back.
  */
 public interface IgetCheshiTi {
-    void getCheshiTill(Cheshi_Ti cheshiTi);
+    void cheshiTiLoaded(Cheshi_Ti cheshiTi);
 }

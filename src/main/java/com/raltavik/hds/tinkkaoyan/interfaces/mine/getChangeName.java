@@ -4,5 +4,5 @@ package com.raltavik.hds.tinkkaoyan.interfaces.mine;
  * Callback that hands back a nickname string to the caller.
  */
 public interface getChangeName {
-    void getChangName(String nickName);
+    void nameChanged(String nickName);
 }
