@@ -89,7 +89,7 @@ public class MIne_Setting extends Fragment {
         mine_setting_huancun = (LinearLayout) view.findViewById(R.id.mine_setting_huancun);
         huancun = (TextView) view.findViewById(R.id.huancun);
         back_all = (TextView)view.findViewById(R.id.back_all);
-        DanjiLisener dan = new DanjiLisener();
+        DanjiListener dan = new DanjiListener();
         mine_setting_back.setOnClickListener(dan);
         mine_setting_guanyu.setOnClickListener(dan);
         mine_setting_mima.setOnClickListener(dan);
@@ -100,7 +100,7 @@ public class MIne_Setting extends Fragment {
 
     }
 
-    class DanjiLisener implements View.OnClickListener{
+    class DanjiListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {

@@ -182,11 +182,11 @@ public class MIne_dingdan_daizhifu extends Fragment {
 
         mine_dingdan_back_ll = (LinearLayout) view.findViewById(R.id.mine_dingdan_back_ll);
 
-        DingdanLienser dal = new DingdanLienser();
+        DingdanListener dal = new DingdanListener();
         mine_dingdan_back_ll.setOnClickListener(dal);
     }
 
-    class DingdanLienser implements View.OnClickListener {
+    class DingdanListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

@@ -97,12 +97,12 @@ public class MIne_setting_about extends Fragment {
         mine_setting_about_xianzaibanben.setText(getVersionName());
         Mlog.i("getVersionCode","getVersionCode==>"+getVersionCode());
         Mlog.i("getVersionCode","getVersionName==>"+getVersionName());
-        AboutLiener ab=new AboutLiener();
+        AboutListener ab=new AboutListener();
         mine_setting_about_back.setOnClickListener(ab);
         xinshoujiaoceng.setOnClickListener(ab);
         yijianfankui.setOnClickListener(ab);
     }
-    class AboutLiener implements View.OnClickListener {
+    class AboutListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

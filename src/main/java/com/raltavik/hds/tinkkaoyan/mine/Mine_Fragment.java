@@ -140,7 +140,7 @@ public class Mine_Fragment extends Fragment {
         daizhifu_lay=(LinearLayout)v.findViewById(R.id.daizhifu_lay);
         daipiyue_lay=(LinearLayout)v.findViewById(R.id.daipiyue_lay);
         shop_lay=(LinearLayout)v.findViewById(R.id.shop_lay);
-        metaaaa ma=new metaaaa();
+        EntryClickListener ma=new EntryClickListener();
         daipiyue_lay.setOnClickListener(ma);
         daizhifu_lay.setOnClickListener(ma);
         piyue.setOnClickListener(ma);
@@ -157,7 +157,7 @@ public class Mine_Fragment extends Fragment {
         all_more.setOnClickListener(ma);
         shop_lay.setOnClickListener(ma);
     }
-    class metaaaa implements View.OnClickListener {
+    class EntryClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()){
@@ -251,7 +251,7 @@ public class Mine_Fragment extends Fragment {
                     break;
                 case R.id.mine_cheshi_aaa:
                     //试题
-                    new Kan_ti_messgae(getContext()).kan_ti_m(accountId,kank_tiss);
+                    new Kan_ti_messgae(getContext()).kan_ti_m(accountId,kanTiCallback);
 
                     break;
                 case R.id.mine_soucang:
@@ -282,7 +282,7 @@ public class Mine_Fragment extends Fragment {
      * newTest equal to 0 opens the start page (code 11). Any other value, negative included, opens
      * page code 17.
      */
-    get_kan_ti_s kank_tiss=new get_kan_ti_s() {
+    get_kan_ti_s kanTiCallback=new get_kan_ti_s() {
         @Override
         public void get_ti_s(KanTi kanTi) {
             //是否做过了判断
@@ -337,7 +337,7 @@ public class Mine_Fragment extends Fragment {
         mine_fenxiang_weixinfriends=(ImageView)v.findViewById(R.id.mine_fenxiang_weixinfriends);
         mine_fenxiang_qq_kongjian=(ImageView)v.findViewById(R.id.mine_fenxiang_qq_kongjian);
         mine_fenxiang_qq_friends=(ImageView)v.findViewById(R.id.mine_fenxiang_qq_friends);
-        fenxaingB fb=new fenxaingB();
+        ShareClickListener fb=new ShareClickListener();
         mine_finxiang_weixinfriendsall.setOnClickListener(fb);
         mine_fenxiang_weixinfriends.setOnClickListener(fb);
         mine_fenxiang_qq_kongjian.setOnClickListener(fb);
@@ -347,7 +347,7 @@ public class Mine_Fragment extends Fragment {
     /**
      * Each share target only shows a toast with its name; nothing is sent.
      */
-    class fenxaingB implements View.OnClickListener {
+    class ShareClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

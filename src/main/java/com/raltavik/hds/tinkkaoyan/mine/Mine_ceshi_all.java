@@ -177,7 +177,7 @@ String lol="";
         layout_lay=view.findViewById(R.id.layout_lay);
         text_jin=view.findViewById(R.id.text_jin);
         duan_id=view.findViewById(R.id.duan_id);
-        sDdaws cl=new sDdaws();
+        PageButtonListener cl=new PageButtonListener();
         mine_cheshi_before.setOnClickListener(cl);
         mine_cheshi_next.setOnClickListener(cl);
         text_jin.setOnClickListener(cl);
@@ -189,7 +189,7 @@ String lol="";
      * page is reached.
      */
     int itempage=1;
-    class sDdaws implements View.OnClickListener{
+    class PageButtonListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
@@ -203,7 +203,7 @@ String lol="";
                     }
 
                     // Once the last page is reached, text_jin gets the submit action. Until then
-                    // its click goes to sDdaws, which has no case for it and does nothing.
+                    // its click goes to PageButtonListener, which has no case for it and does nothing.
                     if(itempage>=csFragment.size()){
                         ToastMessage.ToastMesages(getContext(),"已是最后一页");
                         layout_lay.setVisibility(View.GONE);

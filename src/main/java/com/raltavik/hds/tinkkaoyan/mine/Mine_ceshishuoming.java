@@ -61,13 +61,13 @@ public class Mine_ceshishuoming extends Fragment {
         mine_xunzahng_back_img = view.findViewById(R.id.mine_xunzahng_back_img);
         ceshishuoming_gogoggo = view.findViewById(R.id.ceshishuoming_gogoggo);
         no_gogoggo=view.findViewById(R.id.no_gogoggo);
-        onSHUoming sm=new onSHUoming();
+        ShuomingClickListener sm=new ShuomingClickListener();
         no_gogoggo.setOnClickListener(sm);
         mine_xunzahng_back_img.setOnClickListener(sm);
         ceshishuoming_gogoggo.setOnClickListener(sm);
     }
 
-   class onSHUoming implements View.OnClickListener{
+   class ShuomingClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {

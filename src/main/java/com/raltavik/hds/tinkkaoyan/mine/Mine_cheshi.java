@@ -255,7 +255,7 @@ public class Mine_cheshi extends Fragment {
         ceshi_wenti = view.findViewById(R.id.ceshi_wenti);
         mine_cheshi_ti = view.findViewById(R.id.mine_cheshi_ti);
 
-        RebuttoinCheck rc = new RebuttoinCheck();
+        AnswerButtonListener rc = new AnswerButtonListener();
         new cheshiListener();
         cheshi_a.setOnClickListener(rc);
         cheshi_b.setOnClickListener(rc);
@@ -277,7 +277,7 @@ public class Mine_cheshi extends Fragment {
         }
     }
 
-    class RebuttoinCheck implements View.OnClickListener {
+    class AnswerButtonListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

@@ -78,13 +78,13 @@ public class Mine_message extends Fragment {
         mine_message_pullListview.setMode(PullToRefreshBase.Mode.BOTH);
         // The adapter must be set on this inner ListView, not on the pull-to-refresh wrapper.
         message_listview = mine_message_pullListview.getRefreshableView();
-        Onmas os = new Onmas();
+        MessageClickListener os = new MessageClickListener();
         mine_message_back_img.setOnClickListener(os);
     }
     /**
      * Back finishes the hosting activity rather than popping this fragment.
      */
-    class Onmas implements View.OnClickListener{
+    class MessageClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {

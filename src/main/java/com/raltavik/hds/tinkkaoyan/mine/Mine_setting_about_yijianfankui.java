@@ -62,7 +62,7 @@ public class Mine_setting_about_yijianfankui extends Fragment{
         mine_yijianfankui_back_img  = (LinearLayout) view.findViewById(R.id.mine_yijianfankui_back_img);
         about_yijian_go = (TextView) view.findViewById(R.id.about_yijian_go);
         fankuiyijian_tv = (EditText) view.findViewById(R.id.fankuiyijian_tv);
-        OmmAB oab = new OmmAB();
+        FankuiClickListener oab = new FankuiClickListener();
         mine_yijianfankui_back_img.setOnClickListener(oab);
         about_yijian_go.setOnClickListener(oab);
     }
@@ -71,7 +71,7 @@ public class Mine_setting_about_yijianfankui extends Fragment{
      * Back finishes the hosting activity. Submit only echoes the typed text in a long toast; no
      * request is made.
      */
-    class OmmAB  implements View.OnClickListener{
+    class FankuiClickListener  implements View.OnClickListener{
         @Override
         public void onClick(View v) {
             switch (v.getId()){

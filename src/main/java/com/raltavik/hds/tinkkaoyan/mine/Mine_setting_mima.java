@@ -83,13 +83,13 @@ public class Mine_setting_mima extends Fragment {
         et_signin_yes_pwd = (EditText) view.findViewById(R.id.et_signin_yes_pwd);
         et_signin_yzm = (EditText) view.findViewById(R.id.et_signin_yzm);
         signin_signin = (LinearLayout) view.findViewById(R.id.signin_signin);
-        Molop mp = new Molop();
+        MimaClickListener mp = new MimaClickListener();
         img_back.setOnClickListener(mp);
         signin_no_photo.setOnClickListener(mp);
         signin_signin.setOnClickListener(mp);
     }
 
-    class Molop implements View.OnClickListener {
+    class MimaClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

@@ -114,13 +114,13 @@ public class Mine_shoucahng_all extends Fragment {
         // Pulling is enabled at both ends, but no refresh listener is registered here.
         shoucahng_pulllistview.setMode(PullToRefreshBase.Mode.BOTH);
         listView = shoucahng_pulllistview.getRefreshableView();
-        Caomei ci = new Caomei();
+        ShoucangClickListener ci = new ShoucangClickListener();
         fuxi_yinyu_back_ll.setOnClickListener(ci);
     }
     /**
      * Back finishes the hosting activity.
      */
-    class Caomei implements View.OnClickListener{
+    class ShoucangClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {

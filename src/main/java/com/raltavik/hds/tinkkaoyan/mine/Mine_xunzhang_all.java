@@ -116,7 +116,7 @@ public class Mine_xunzhang_all extends Fragment{
     private void initView(View v) {
         mine_xunzahng_back_img=(LinearLayout)v.findViewById(R.id.mine_xunzahng_back_img);
         //创建点击事件类
-        MInexunzhangLisener xuzhang=new MInexunzhangLisener();
+        XunzhangListener xuzhang=new XunzhangListener();
         //添加点击事件
         mine_xunzahng_back_img.setOnClickListener(xuzhang);
     }
@@ -124,7 +124,7 @@ public class Mine_xunzhang_all extends Fragment{
      * Only the back container is handled. Tapping it finishes the whole host activity, not just
      * this fragment.
      */
-    class MInexunzhangLisener implements View.OnClickListener{
+    class XunzhangListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {

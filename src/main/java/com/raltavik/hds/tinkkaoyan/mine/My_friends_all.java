@@ -90,7 +90,7 @@ public class My_friends_all extends Fragment {
         //返回键
         mine_friends_back_img=(LinearLayout)view.findViewById(R.id.mine_friends_back_img);
         //实例化事件处理类
-        Jksd jk=new Jksd();
+        FriendsClickListener jk=new FriendsClickListener();
         //添加点击事件
         mine_friends_back_img.setOnClickListener(jk);
 
@@ -98,7 +98,7 @@ public class My_friends_all extends Fragment {
     /**
      * The back container is the only view with this listener. A tap finishes the host activity.
      */
-    class Jksd implements View.OnClickListener{
+    class FriendsClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
             switch(v.getId()){

@@ -98,12 +98,12 @@ public class Gifts_iven extends Fragment {
         //上下拉
         Receive_praise_Pulistview.setMode(PullToRefreshBase.Mode.BOTH);
 
-        Onclisk ok=new Onclisk();
+        BackClickListener ok=new BackClickListener();
         fuxi_yinyu_back_ll.setOnClickListener(ok);
         // xia_lay is shown whenever the list has no items to display.
         Receive_praise_Pulistview.setEmptyView(xia_lay);
     }
-    class Onclisk implements View.OnClickListener{
+    class BackClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
