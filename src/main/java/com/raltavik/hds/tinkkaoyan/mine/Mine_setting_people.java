@@ -80,7 +80,7 @@ public class Mine_setting_people extends Fragment {
     LinearLayout mine_setting_people_back;
     LinearLayout img_head_ci;
     List<Adreesall> datalist;
-    String[] sssname;
+    String[] schoolNames;
     Dialog dialog3;
     CircleImageView mine_setting_people_head, mine_setting_people_head_xx;
     LinearLayout xiangji, xiangce, head_imgg_lay;
@@ -129,7 +129,7 @@ public class Mine_setting_people extends Fragment {
     List<Map<String, Object>> citList = new ArrayList<>();
     String cityTT = "";
     String schoolTT = "";
-    List<Map<String, Object>> schoolxxxx = new ArrayList<>();
+    List<Map<String, Object>> citySchools = new ArrayList<>();
     String accountId;
     int id;
 
@@ -412,7 +412,7 @@ public class Mine_setting_people extends Fragment {
             schoolpid = pid[picker.getValue()];
             // Clears the shared list in place. Both dialogs rebuild it on every city change, so it
             // only ever holds the schools of the last city turned to.
-            schoolxxxx.removeAll(schoolxxxx);
+            citySchools.removeAll(citySchools);
             Mlog.i("schoollist", "schoolpid==" + schoolpid);
             for (int i = 0; i < schoollist.size(); i++) {
                 // The school's pid is turned into a string so it can be compared with the region
@@ -427,31 +427,31 @@ public class Mine_setting_people extends Fragment {
                     map.put("name", schoollist.get(i).getName());
                     Mlog.i("picker", "for_55555555_id==" + Scid);
                     map.put("id", Scid);
-                    schoolxxxx.add(map);
+                    citySchools.add(map);
                 }
             }
-            sssname = null;
+            schoolNames = null;
             sid = null;
-            sssname = new String[schoolxxxx.size()];
-            sid = new int[schoolxxxx.size()];
-            for (int i = 0; i < schoolxxxx.size(); i++) {
-                sssname[i] = schoolxxxx.get(i).get("name").toString();
+            schoolNames = new String[citySchools.size()];
+            sid = new int[citySchools.size()];
+            for (int i = 0; i < citySchools.size(); i++) {
+                schoolNames[i] = citySchools.get(i).get("name").toString();
                 // Unboxes the Integer that was stored when Scid was put into the map.
-                sid[i] = (int) schoolxxxx.get(i).get("id");
+                sid[i] = (int) citySchools.get(i).get("id");
             }
-            Mlog.i("String[]", "===" + sssname.length);
+            Mlog.i("String[]", "===" + schoolNames.length);
             // The school wheel is filled only when the region has schools.
-            if (sssname.length > 0) {
+            if (schoolNames.length > 0) {
                 number_school.setWrapSelectorWheel(false);
                 number_school.setDisplayedValues(null);
                 number_school.setMinValue(0);
-                number_school.setMaxValue(sssname.length - 1);
-                number_school.setDisplayedValues(sssname);
-                number_school.setValue(sssname.length);
+                number_school.setMaxValue(schoolNames.length - 1);
+                number_school.setDisplayedValues(schoolNames);
+                number_school.setValue(schoolNames.length);
                 // The listener gets the arrays built for this city. Later city changes assign new
                 // arrays to the fields, so this listener keeps the old ones until it is replaced
                 // here.
-                citylistener1 c2 = new citylistener1(sssname, sid);
+                schoollistener c2 = new schoollistener(schoolNames, sid);
                 number_school.setOnValueChangedListener(c2);
             } else {
                 Mlog.i("aaa", "pid 没数据");
@@ -459,12 +459,12 @@ public class Mine_setting_people extends Fragment {
         }
     }
 
-    class citylistener1 implements NumberPicker.OnValueChangeListener {
-        String[] nname;
+    class schoollistener implements NumberPicker.OnValueChangeListener {
+        String[] names;
         int[] sid;
 
-        public citylistener1(String[] sssname, int[] sid) {
-            this.nname = sssname;
+        public schoollistener(String[] schoolNames, int[] sid) {
+            this.names = schoolNames;
             this.sid = sid;
         }
 
@@ -472,7 +472,7 @@ public class Mine_setting_people extends Fragment {
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             // Each turn of the school wheel writes the choice to the server at once, not when OK
             // is pressed. Scrolling past several schools sends one request per step.
-            schoolTT = nname[picker.getValue()];
+            schoolTT = names[picker.getValue()];
             int schoolId = sid[picker.getValue()];
             Change_School_me changeSchoolme = new Change_School_me(getContext());
             // The first school dialog sends its choice through changeSchool. The second sends
@@ -495,7 +495,7 @@ public class Mine_setting_people extends Fragment {
 
     /**
      * Same filtering as citylistener, but it drives number_school1 and hands the arrays to
-     * citylistener3.
+     * schoollistener2.
      */
     class citylistener2 implements NumberPicker.OnValueChangeListener {
 
@@ -504,7 +504,7 @@ public class Mine_setting_people extends Fragment {
             Toast.makeText(getContext(), "=====" + cityname[picker.getValue()], Toast.LENGTH_LONG).show();
             cityTT = cityname[picker.getValue()];
             schoolpid = pid[picker.getValue()];
-            schoolxxxx.removeAll(schoolxxxx);
+            citySchools.removeAll(citySchools);
             Mlog.i("schoollist", "schoolpid==" + schoolpid);
             for (int i = 0; i < schoollist.size(); i++) {
                 String ppid = schoollist.get(i).getPid() + "";
@@ -517,29 +517,29 @@ public class Mine_setting_people extends Fragment {
                     map.put("name", schoollist.get(i).getName());
                     Mlog.i("picker", "for_id==" + Scid);
                     map.put("id", Scid);
-                    schoolxxxx.add(map);
+                    citySchools.add(map);
                 }
             }
-            sssname = null;
+            schoolNames = null;
             sid = null;
 
-            sid = new int[schoolxxxx.size()];
-            sssname = new String[schoolxxxx.size()];
+            sid = new int[citySchools.size()];
+            schoolNames = new String[citySchools.size()];
 
-            for (int i = 0; i < schoolxxxx.size(); i++) {
-                sssname[i] = schoolxxxx.get(i).get("name").toString();
-                sid[i] = (int) schoolxxxx.get(i).get("id");
+            for (int i = 0; i < citySchools.size(); i++) {
+                schoolNames[i] = citySchools.get(i).get("name").toString();
+                sid[i] = (int) citySchools.get(i).get("id");
             }
-            Mlog.i("String[]", "===" + sssname.length);
+            Mlog.i("String[]", "===" + schoolNames.length);
 
-            if (sssname.length > 0) {
+            if (schoolNames.length > 0) {
                 number_school1.setWrapSelectorWheel(false);
                 number_school1.setDisplayedValues(null);
                 number_school1.setMinValue(0);
-                number_school1.setMaxValue(sssname.length - 1);
-                number_school1.setDisplayedValues(sssname);
-                number_school1.setValue(sssname.length);
-                citylistener3 c3 = new citylistener3(sssname, sid);
+                number_school1.setMaxValue(schoolNames.length - 1);
+                number_school1.setDisplayedValues(schoolNames);
+                number_school1.setValue(schoolNames.length);
+                schoollistener2 c3 = new schoollistener2(schoolNames, sid);
                 number_school1.setOnValueChangedListener(c3);
             } else {
                 Mlog.i("aaa", "pid 没数据");
@@ -548,20 +548,20 @@ public class Mine_setting_people extends Fragment {
     }
 
     /**
-     * Same as citylistener1, for the second dialog's school wheel.
+     * Same as schoollistener, for the second dialog's school wheel.
      */
-    class citylistener3 implements NumberPicker.OnValueChangeListener {
-        String[] nase;
+    class schoollistener2 implements NumberPicker.OnValueChangeListener {
+        String[] names;
         int[] ids;
 
-        public citylistener3(String[] sssname, int[] sid) {
-            this.nase = sssname;
+        public schoollistener2(String[] schoolNames, int[] sid) {
+            this.names = schoolNames;
             ids = sid;
         }
 
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-            schoolTT = nase[picker.getValue()];
+            schoolTT = names[picker.getValue()];
             int schoolId = ids[picker.getValue()];
             Change_BB_scll changebbScll = new Change_BB_scll(getContext());
             changebbScll.changeTargetSchool(schoolId, accountId, new Change_school_ms() {
