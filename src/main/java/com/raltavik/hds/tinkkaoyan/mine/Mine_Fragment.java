@@ -175,28 +175,28 @@ public class Mine_Fragment extends Fragment {
                 case R.id.daizhifu_lay:
                     //待付款
                     Intent intentDaiDingdan=new Intent(getContext(),Item_to_Yes.class);
-                    int ITEM_SIX1=21;
+                    int daizhifu=21;
                     intentDaiDingdan.putExtra("id",id);
                     intentDaiDingdan.putExtra("accountId",accountId);
-                    intentDaiDingdan.putExtra("ITEM_ONE",ITEM_SIX1);
+                    intentDaiDingdan.putExtra("ITEM_ONE",daizhifu);
                     startActivity(intentDaiDingdan);
                     break;
                 case R.id.daipiyue_lay:
                     //待批阅
                     Intent intentdaipiyue=new Intent(getContext(),Item_to_Yes.class);
-                    int ITEM_SIX2=22;
+                    int daipiyue=22;
                     intentdaipiyue.putExtra("id",id);
                     intentdaipiyue.putExtra("accountId",accountId);
-                    intentdaipiyue.putExtra("ITEM_ONE",ITEM_SIX2);
+                    intentdaipiyue.putExtra("ITEM_ONE",daipiyue);
                     startActivity(intentdaipiyue);
                     break;
                 case R.id.piyue:
                     //已批阅
                     Intent intentYipiyue=new Intent(getContext(),Item_to_Yes.class);
-                    int ITEM_SIX3=23;
+                    int yipiyue=23;
                     intentYipiyue.putExtra("id",id);
                     intentYipiyue.putExtra("accountId",accountId);
-                    intentYipiyue.putExtra("ITEM_ONE",ITEM_SIX3);
+                    intentYipiyue.putExtra("ITEM_ONE",yipiyue);
                     startActivity(intentYipiyue);
                     break;
                 case R.id.mine_setting_img:
