@@ -230,7 +230,7 @@ public class Shop_go_zs extends Fragment {
                     break;
                 case R.id.chongzhi_tv:
                     //虚拟币的充值
-                    Intent intentpay = new Intent(new Intent(getContext(), Pay_money.class));
+                    Intent intentpay = new Intent(getContext(), Pay_money.class);
                     intentpay.putExtra("id",id);
                     intentpay.putExtra("accountId",accountId);
                     startActivity(intentpay);
