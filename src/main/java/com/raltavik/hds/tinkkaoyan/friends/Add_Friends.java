@@ -140,7 +140,7 @@ public class Add_Friends extends Fragment {
     private void select_message_By_photo(final String photo) {
         //查找朋友信息
         getFriends_message_Byphoto getFriends_message_byphoto = new getFriends_message_Byphoto(getContext());
-        getFriends_message_byphoto.get_F_m_b_p(photo, new get_friends_message_Byp() {
+        getFriends_message_byphoto.getByPhone(photo, new get_friends_message_Byp() {
             @Override
             public void get_friends_message(getFriends_message_byphoto getFriends_message_byphoto) {
                 if (getContext() == null) {

@@ -135,7 +135,7 @@ public class Friends_Fragment extends Fragment {
             if (friendsPgoto.size() > 0){
                 for (final String str : friendsPgoto) {
                     Mlog.i("friendssize", "l======>" + str);
-                    new getFriends_message_Byphoto(getContext()).get_F_m_b_p(str, new get_friends_message_Byp() {
+                    new getFriends_message_Byphoto(getContext()).getByPhone(str, new get_friends_message_Byp() {
                         @Override
                         public void get_friends_message(getFriends_message_byphoto friendsMessage) {
                             answered[0]++;

@@ -110,7 +110,7 @@ public class Friends_list extends Fragment {
         Mlog.i("sendMessage", "listname===>>>" + len);
         for (int i = 0; i < len; i++) {
             final String friendsPho = usernames.get(i).toString();
-            new getFriends_message_Byphoto(getContext()).get_F_m_b_p(friendsPho, new get_friends_message_Byp() {
+            new getFriends_message_Byphoto(getContext()).getByPhone(friendsPho, new get_friends_message_Byp() {
                 @Override
                 public void get_friends_message(getFriends_message_byphoto getFriends_message_byphoto) {
                     answered[0]++;

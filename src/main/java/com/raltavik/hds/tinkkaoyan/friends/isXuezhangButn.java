@@ -123,10 +123,10 @@ public class isXuezhangButn extends Fragment {
             if (phone.equals("")&&qq_number.equals("")&&weixin_number.equals("")){
                 ToastMessage.ToastMesages(getContext(),"联系方式必填一项");
             }else {
-                new GetsaveFindFriend(getContext()).getsaveFindFriends(accountId, targetSchool, major
+                new GetsaveFindFriend(getContext()).saveFindFriend(accountId, targetSchool, major
                         , phone+"", qq_number+"", weixin_number+"", new IGetsaveFindFriend() {
                     @Override
-                    public void Isave_fin(SaveFindFriend saveFindFriend) {
+                    public void iSaveFindFriend(SaveFindFriend saveFindFriend) {
                     // On a null response a toast is shown. No dialog opens and mima gets nothing.
                     if (saveFindFriend!=null){
                         String message = saveFindFriend.getMessage();

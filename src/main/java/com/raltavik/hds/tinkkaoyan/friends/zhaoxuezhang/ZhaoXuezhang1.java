@@ -114,9 +114,9 @@ public class ZhaoXuezhang1 extends AppCompatActivity implements View.OnClickList
             ToastMessage.ToastMesages(this,"联系方式必填一项");
         } else {
             UpdateFindFriend updateFindFriend = new UpdateFindFriend(this);
-            updateFindFriend.updateFindFriend_(accountId, targetSchool, major, phone, qqNumber, weixinNumber, new IupdataeFindFriend() {
+            updateFindFriend.updateFindFriend(accountId, targetSchool, major, phone, qqNumber, weixinNumber, new IupdataeFindFriend() {
                 @Override
-                public void upidataeFindFriend(updataeFindFriend updataeFindFriend) {
+                public void iUpdateFindFriend(updataeFindFriend updataeFindFriend) {
                     // Any non-null reply shows the server's message and then the success dialog,
                     // whatever the message says.
                     if (updataeFindFriend != null) {

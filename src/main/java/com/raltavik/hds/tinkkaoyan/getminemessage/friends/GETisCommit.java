@@ -22,9 +22,9 @@ public class GETisCommit {
     }
 
     /**
-     * Returns at once; the result reaches Commit later, and only when the reply has a body.
+     * Returns at once; the result reaches iisCommit later, and only when the reply has a body.
      */
-    public void getisCommit(String infoID, final IisCommit Commit){
+    public void getisCommit(String infoID, final IisCommit iisCommit){
         Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
         Ifriends_I i = retrofit.create(Ifriends_I.class);
         Call<isCommit> call_f = i.isCommit(infoID);
@@ -33,10 +33,10 @@ public class GETisCommit {
             @Override
             public void onResponse(Call<isCommit> call, Response<isCommit> response) {
                 // Retrofit gives a null body for a non-2xx status, so server errors also end in
-                // the toast rather than in Commit.
+                // the toast rather than in iisCommit.
                 isCommit isCommit=response.body();
                 if (isCommit!= null) {
-                    Commit.IisCommit(isCommit);
+                    iisCommit.IisCommit(isCommit);
                 } else {
                     ToastMessage.ToastMesages(context,
                             "是否提交返回无数据");

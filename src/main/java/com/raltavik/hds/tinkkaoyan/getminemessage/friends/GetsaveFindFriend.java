@@ -27,7 +27,7 @@ public class GetsaveFindFriend {
      * All six values are Strings passed in this order to saveFindFriend, so a swapped argument
      * still compiles; keep the order matched to Ifriends_I.
      */
-    public void getsaveFindFriends(String infoId, String tFindSeniorSchool, String tFindSeniorMator, String tFindSeniorPhone,
+    public void saveFindFriend(String infoId, String tFindSeniorSchool, String tFindSeniorMator, String tFindSeniorPhone,
                                    String tFindSeniorQq, String tFindSeniorWechat, final IGetsaveFindFriend iGetsaveFindFriend){
         Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
         Ifriends_I iFriends_i = retrofit.create(Ifriends_I.class);
@@ -42,7 +42,7 @@ public class GetsaveFindFriend {
                 // iGetsaveFindFriend.
                 SaveFindFriend saveFindFriend=response.body();
                 if (saveFindFriend!= null) {
-                    iGetsaveFindFriend.Isave_fin(saveFindFriend);
+                    iGetsaveFindFriend.iSaveFindFriend(saveFindFriend);
                 } else {
                     ToastMessage.ToastMesages(context,
                             "提交内容没数据");

@@ -28,7 +28,7 @@ public class UpdateFindFriend {
      * These are the same six String values as the save request, passed in the same order to
      * updateFindFriend; since all are Strings, a swap compiles unnoticed.
      */
-    public void updateFindFriend_(String infoId, String tFindSeniorSchool, String tFindSeniorMator, String tFindSeniorPhone,
+    public void updateFindFriend(String infoId, String tFindSeniorSchool, String tFindSeniorMator, String tFindSeniorPhone,
                                 String tFindSeniorQq, String tFindSeniorWechat, final IupdataeFindFriend iupdataeFindFriend){
         Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
         Ifriends_I iFriends_i = retrofit.create(Ifriends_I.class);
@@ -44,7 +44,7 @@ public class UpdateFindFriend {
                 // toast.
                 updataeFindFriend updataeFindFriend=response.body();
                 if (updataeFindFriend!= null) {
-                    iupdataeFindFriend.upidataeFindFriend(updataeFindFriend);
+                    iupdataeFindFriend.iUpdateFindFriend(updataeFindFriend);
                 } else {
                     ToastMessage.ToastMesages(context,
                             "更新的提交没数据");

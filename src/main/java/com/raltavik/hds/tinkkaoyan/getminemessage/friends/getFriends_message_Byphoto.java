@@ -23,7 +23,7 @@ public class  getFriends_message_Byphoto {
      * phone is sent unchanged to get_Friends_ByPhoto; the result reaches get_friends_message_byp
      * later, or null when no body came back or the call failed.
      */
-    public void get_F_m_b_p(String phone, final get_friends_message_Byp get_friends_message_byp){
+    public void getByPhone(String phone, final get_friends_message_Byp get_friends_message_byp){
         Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
         Ifriends_I i = retrofit.create(Ifriends_I.class);
         Call<getFriends_message_byphoto> call_f = i.get_Friends_ByPhoto(phone);

@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.SaveFindFriend;
  * Single-method callback through which a SaveFindFriend result (submitted find-a-senior request) is handed back.
  */
 public interface IGetsaveFindFriend {
-    public void Isave_fin(SaveFindFriend saveFindFriend);
+    public void iSaveFindFriend(SaveFindFriend saveFindFriend);
 }

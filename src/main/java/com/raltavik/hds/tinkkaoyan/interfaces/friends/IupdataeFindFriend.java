@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.updataeFindFriend;
  * Single-method callback through which an updataeFindFriend result (resubmitted find-a-senior request) is handed back.
  */
 public interface IupdataeFindFriend {
-    public void upidataeFindFriend(updataeFindFriend updataeFindFriend);
+    public void iUpdateFindFriend(updataeFindFriend updataeFindFriend);
 }
