@@ -86,7 +86,7 @@ public class Add_Friends extends Fragment {
         friends_name = (TextView) view.findViewById(R.id.friends_name);
         shou_addfriends_lay = (LinearLayout) view.findViewById(R.id.shou_addfriends_lay);
         ad_friends_et = (EditText) view.findViewById(R.id.ad_friends_et);
-        onCilck oc = new onCilck();
+        BackClickListener oc = new BackClickListener();
         fuxi_yinyu_back_ll.setOnClickListener(oc);
         //查找好友
         ad_friends_et.addTextChangedListener(new TextWatcher() {
@@ -152,14 +152,14 @@ public class Add_Friends extends Fragment {
                         addfriends_lay.setVisibility(View.VISIBLE);
                         // The avatar URL is the fixed host prefix followed by the headImg value
                         // the server returns.
-                        String urlss = "https://www.app.example/a" + getFriends_message_byphoto.getContent().getHeadImg();
+                        String headImgUrl = "https://www.app.example/a" + getFriends_message_byphoto.getContent().getHeadImg();
                         String name = getFriends_message_byphoto.getContent().getNickname();
                         int friendsID = getFriends_message_byphoto.getContent().getId();
                         String friendsaccountId = getFriends_message_byphoto.getContent().getAccountId();
                         friends_name.setText(name);
-                        Mlog.i("ToastMesages", "ToastMesages===>" + urlss);
-                        Glide.with(getContext()).load(urlss).placeholder(R.mipmap.img_head).into(add_friends_img);
-                        addMyFriends(photo, urlss, name, friendsID, friendsaccountId);
+                        Mlog.i("ToastMesages", "ToastMesages===>" + headImgUrl);
+                        Glide.with(getContext()).load(headImgUrl).placeholder(R.mipmap.img_head).into(add_friends_img);
+                        addMyFriends(photo, headImgUrl, name, friendsID, friendsaccountId);
                     } else {
                         addfriends_lay.setVisibility(View.GONE);
                         ToastMessage.ToastMesages(getContext(), "没有该用户");
@@ -175,7 +175,7 @@ public class Add_Friends extends Fragment {
      * Replaces the result panel's click listener on every search, so a tap always opens the latest
      * match. The panel hides itself on tap and only reappears after a new search.
      */
-    private void addMyFriends(final String photo, final String urlss, final String name, final int friendsID, final String friendsaccountId) {
+    private void addMyFriends(final String photo, final String headImgUrl, final String name, final int friendsID, final String friendsaccountId) {
         addfriends_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,7 +188,7 @@ public class Add_Friends extends Fragment {
                 //电话
                 intentAdd.putExtra("photo", photo);
                 //url
-                intentAdd.putExtra("img_url", urlss);
+                intentAdd.putExtra("img_url", headImgUrl);
                 //楼主id
                 intentAdd.putExtra("louzhuID", friendsID);
                 //楼主环信id
@@ -203,7 +203,7 @@ public class Add_Friends extends Fragment {
         });
     }
 
-    class onCilck implements View.OnClickListener {
+    class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {

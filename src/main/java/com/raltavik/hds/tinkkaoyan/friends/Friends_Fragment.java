@@ -104,10 +104,10 @@ public class Friends_Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.friends_fragment, container, false);
-        // initView must run first, because MyfriendsAgain sets the adapter on
+        // initView must run first, because loadConversations sets the adapter on
         // friends_pulllistview, which initView assigns.
         initView(view);
-        MyfriendsAgain(view);
+        loadConversations(view);
         return view;
     }
 
@@ -125,15 +125,15 @@ public class Friends_Fragment extends Fragment {
      * Builds one row per chat conversation, looking up nickname and head image by the conversation
      * key. Rows are added in the order the lookups return, not in key order.
      */
-    private void MyfriendsAgain(View view) {
+    private void loadConversations(View view) {
         try {
             // A fresh list on each call, so rows from an earlier load are not carried over.
             litem_data = new ArrayList<>();
             final Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
-            final Set<String> friendsPgoto = conversations.keySet();
+            final Set<String> conversationKeys = conversations.keySet();
             final int[] answered = {0}; // lookups that have replied, with or without a profile
-            if (friendsPgoto.size() > 0){
-                for (final String str : friendsPgoto) {
+            if (conversationKeys.size() > 0){
+                for (final String str : conversationKeys) {
                     Mlog.i("friendssize", "l======>" + str);
                     new getFriends_message_Byphoto(getContext()).getByPhone(str, new get_friends_message_Byp() {
                         @Override
@@ -142,9 +142,9 @@ public class Friends_Fragment extends Fragment {
                             if (friendsMessage != null && friendsMessage.getContent() != null) { // else no such user
                                 // The raw last-message body goes through friendsGettXT.getTxt, and
                                 // only that result is shown as "content".
-                                String tt = conversations.get(str).getLastMessage().getBody().toString();//  没有处理过的数据；
+                                String body = conversations.get(str).getLastMessage().getBody().toString();//  没有处理过的数据；
                                 conversations.get(str).getLastMessage().toString();
-                                String hua = friendsGettXT.getTxt(tt);
+                                String hua = friendsGettXT.getTxt(body);
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("content", hua);
                                 map.put("name", friendsMessage.getContent().getNickname());
@@ -155,7 +155,7 @@ public class Friends_Fragment extends Fragment {
                             }
                             // The adapter is built once, when every conversation's lookup has
                             // replied. With 3 conversations that is on the third reply.
-                            if (answered[0] == friendsPgoto.size()) {
+                            if (answered[0] == conversationKeys.size()) {
                                 zhaohu_itemAdapter = new Friends_zhaohu_itemAdapter(litem_data, getContext());
                                 friends_pulllistview.setAdapter(zhaohu_itemAdapter);
                                 zhaohu_itemAdapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class Friends_Fragment extends Fragment {
         // isSelectable is false, so the header gets no item clicks; its rows use their own click
         // listeners below.
         friendslist.addHeaderView(viewhead, null, false);
-        setOnListenerss ol = new setOnListenerss();
+        HeaderClickListener ol = new HeaderClickListener();
         friends_top_img.setOnClickListener(ol);
         my_friends_alllist.setOnClickListener(ol);
         my_sixin_alllist.setOnClickListener(ol);
@@ -203,28 +203,28 @@ public class Friends_Fragment extends Fragment {
     /**
      * One listener serves the top image and the four header rows, chosen by view id.
      */
-    class setOnListenerss implements View.OnClickListener {
+    class HeaderClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
             // Each case opens Friends_All with a different "ITEM_TWO" code: 9, 10, 13 or 5.
             switch (v.getId()) {
                 case R.id.friends_top_img:
-                    int ITEM_THREE = 9;
+                    int ADD_FRIENDS_PAGE = 9;
                     Intent intent1 = new Intent(getContext(), Friends_All.class);
                     intent1.putExtra("id", id);
-                    intent1.putExtra("ITEM_TWO", ITEM_THREE);
+                    intent1.putExtra("ITEM_TWO", ADD_FRIENDS_PAGE);
                     intent1.putExtra("accountId", accountId);
                     startActivity(intent1);
                     break;
                 case R.id.my_friends_alllist:
-                    int ITEM_TEN2 = 10;
+                    int FRIENDS_LIST_PAGE = 10;
                     Intent intentFriends = new Intent(getContext(), Friends_All.class);
                     intentFriends.putExtra("id", id);
                     intentFriends.putExtra("photo", usernamephoto);
                     intentFriends.putExtra("reason", reason);
                     intentFriends.putExtra("accountId", accountId);
-                    intentFriends.putExtra("ITEM_TWO", ITEM_TEN2);
+                    intentFriends.putExtra("ITEM_TWO", FRIENDS_LIST_PAGE);
                     startActivity(intentFriends);
                     break;
                 case R.id.my_broide_alllist:
@@ -232,23 +232,23 @@ public class Friends_Fragment extends Fragment {
                     break;
                 case R.id.my_sixin_alllist:
                     ToastMessage.ToastMesages(getContext(),"私信啊");
-                    int ITEM_TWO = 13;
-                    Intent inetnSixin = new Intent(getContext(), Friends_All.class);
-                    inetnSixin.putExtra("id", id);
+                    int SIXIN_LIST_PAGE = 13;
+                    Intent intentSixin = new Intent(getContext(), Friends_All.class);
+                    intentSixin.putExtra("id", id);
                     // This row sends louzhuID 0 and no accountId, unlike the other rows.
-                    inetnSixin.putExtra("louzhuID", 0);
-                    inetnSixin.putExtra("ITEM_TWO", ITEM_TWO);
-                    startActivity(inetnSixin);
+                    intentSixin.putExtra("louzhuID", 0);
+                    intentSixin.putExtra("ITEM_TWO", SIXIN_LIST_PAGE);
+                    startActivity(intentSixin);
                     break;
                 case R.id.my_fujin_peopllist:
-                    int five = 5;
+                    int NEARBY_PAGE = 5;
                     Intent fujinyan = new Intent(getContext(), Friends_All.class);
                     // lat and lng come from the constructor's arguments.
                     fujinyan.putExtra("lat", lat);
                     fujinyan.putExtra("lng", lng);
                     fujinyan.putExtra("accountId", accountId);
                     fujinyan.putExtra("id", id);
-                    fujinyan.putExtra("ITEM_TWO", five);
+                    fujinyan.putExtra("ITEM_TWO", NEARBY_PAGE);
                     startActivity(fujinyan);
                     break;
             }
@@ -294,21 +294,21 @@ public class Friends_Fragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        int ITEM_THREE = 9;
+                        int ADD_FRIENDS_PAGE = 9;
                         Intent intent1 = new Intent(getContext(), Friends_All.class);
                         // The onItemClick parameter id shadows the field, so the field is named
                         // through Friends_Fragment.this.
                         intent1.putExtra("id", Friends_Fragment.this.id);
-                        intent1.putExtra("ITEM_TWO", ITEM_THREE);
+                        intent1.putExtra("ITEM_TWO", ADD_FRIENDS_PAGE);
                         intent1.putExtra("accountId", accountId);
                         startActivity(intent1);
                         break;
                     case 1:
-                        int ITEM_FIVE = 5;
+                        int NEARBY_PAGE = 5;
                         Intent intent3 = new Intent(getContext(), Friends_All.class);
                         intent3.putExtra("id", Friends_Fragment.this.id);
                         intent3.putExtra("accountId", accountId);
-                        intent3.putExtra("ITEM_TWO", ITEM_FIVE);
+                        intent3.putExtra("ITEM_TWO", NEARBY_PAGE);
                         startActivity(intent3);
                         break;
                 }

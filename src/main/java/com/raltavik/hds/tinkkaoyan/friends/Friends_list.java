@@ -67,11 +67,11 @@ public class Friends_list extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.indexlistview, container, false);
         initView(view);
-        newDateList();
+        loadContacts();
         return view;
     }
 
-    private void newDateList() {
+    private void loadContacts() {
         // The server contact fetch blocks, so it runs on a new thread and hands results to
         // mHandler.
         new Thread(new Runnable() {
@@ -116,11 +116,11 @@ public class Friends_list extends Fragment {
                     answered[0]++;
                     if (getFriends_message_byphoto != null && getFriends_message_byphoto.getContent() != null) { // else no such user
                         String name = getFriends_message_byphoto.getContent().getNickname();
-                        String urlssss = getFriends_message_byphoto.getContent().getHeadImg();
-                        Mlog.i("wokaolenimei", "woshanglenimei==>>>" + urlssss);
+                        String headImg = getFriends_message_byphoto.getContent().getHeadImg();
+                        Mlog.i("wokaolenimei", "woshanglenimei==>>>" + headImg);
                         String friends_accountId = getFriends_message_byphoto.getContent().getAccountId();
                         Mlog.i("sendMessage", "listname===" + name);
-                        list.add(new User(name, friendsPho, friends_accountId, urlssss));
+                        list.add(new User(name, friendsPho, friends_accountId, headImg));
                     }
                     // The sorted list is shown once, when every lookup has replied. With 4
                     // contacts that is the fourth reply, in any order.
@@ -135,20 +135,20 @@ public class Friends_list extends Fragment {
             });
         }
         // A new header row is built and added on every initData call.
-        View ViewHead = View.inflate(getContext(), R.layout.friends_list_item, null);
-        newFriendes_lay = (LinearLayout) ViewHead.findViewById(R.id.newFriendes_lay);
+        View viewHead = View.inflate(getContext(), R.layout.friends_list_item, null);
+        newFriendes_lay = (LinearLayout) viewHead.findViewById(R.id.newFriendes_lay);
         newFriendes_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pipi = 11;//   期望看到 新朋友。
+                int NEW_FRIENDS_PAGE = 11;//   期望看到 新朋友。
                 Intent newfriends = new Intent(getContext(), Friends_All.class);
-                newfriends.putExtra("ITEM_TWO", pipi);//   做专属标记。
+                newfriends.putExtra("ITEM_TWO", NEW_FRIENDS_PAGE);//   做专属标记。
                 newfriends.putExtra("id", id);//   查询到他的id；
                 newfriends.putExtra("accountId", accountId);
                 startActivity(newfriends);
             }
         });
-        listView.addHeaderView(ViewHead);
+        listView.addHeaderView(viewHead);
         // With no contacts no lookup replies, so the list is shown here, empty but for the header.
         if (len == 0) {
             listView.post(new Runnable() {
@@ -194,8 +194,8 @@ public class Friends_list extends Fragment {
         listView = (ListView) view.findViewById(R.id.listView);
         sideBar = (SideBar) view.findViewById(R.id.side_bar);
         fuxi_yinyu_back_ll = (LinearLayout) view.findViewById(R.id.fuxi_yinyu_back_ll);
-        setOnlisckOO SOO = new setOnlisckOO();
-        fuxi_yinyu_back_ll.setOnClickListener(SOO);
+        BackClickListener backListener = new BackClickListener();
+        fuxi_yinyu_back_ll.setOnClickListener(backListener);
         //右侧字母 touch 监听
         sideBar.setOnStrSelectCallBack(new SideBar.ISideBarSelectCallBack() {
             @Override
@@ -212,7 +212,7 @@ public class Friends_list extends Fragment {
         });
     }
 
-    class setOnlisckOO implements View.OnClickListener {
+    class BackClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
