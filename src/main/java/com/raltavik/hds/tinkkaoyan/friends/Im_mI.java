@@ -76,17 +76,17 @@ public class Im_mI extends AppCompatActivity implements View.OnClickListener {
         // With no stored conversation, no adapter is set until the first send or receive builds
         // one.
         if (conversation != null) {
-            getAgainMessage(conversation);
+            loadHistory(conversation);
             initData();
         } else {
             Mlog.i("getMessage666666", "getMessage7777776=====");
         }
-        getmessage();
+        listenForMessages();
 
     }
 
     private void getIntentString() {
-        MyUName = getSharedPreferences("ninihao", 0).getString("username", "");
+        MyUName = getSharedPreferences("ninihao", MODE_PRIVATE).getString("username", "");
         Intent intent = getIntent();
         friendsPho = intent.getStringExtra("friendsPho");
         name=intent.getStringExtra("name");
@@ -95,29 +95,29 @@ public class Im_mI extends AppCompatActivity implements View.OnClickListener {
         Tvname_.setText(name);
     }
 
-    List<EMMessage> messages1;
+    List<EMMessage> history;
 
-    private void getAgainMessage(EMConversation conversation) {
-        int xx = conversation.getAllMsgCount();
-        Mlog.i("getMessage666666", "getMessage666666=====" + xx);
-        messages1 = conversation.getAllMessages();
-        Mlog.i("getMessage", "getMessage666666=====" + messages1);
+    private void loadHistory(EMConversation conversation) {
+        int count = conversation.getAllMsgCount();
+        Mlog.i("getMessage666666", "getMessage666666=====" + count);
+        history = conversation.getAllMessages();
+        Mlog.i("getMessage", "getMessage666666=====" + history);
     }
 
     private void initData() {
-        if (messages1 != null) {
-            for (int i = 0; i < messages1.size(); i++) {
+        if (history != null) {
+            for (int i = 0; i < history.size(); i++) {
                 ChatMsgEntity entity = new ChatMsgEntity();
                 // A message counts as outgoing only when its sender equals MyUName. If the
                 // preference is missing, MyUName is "", so every history line shows as received.
-                if (messages1.get(i).getFrom().toString().equals(MyUName)) {
+                if (history.get(i).getFrom().toString().equals(MyUName)) {
                     entity.setMsgType(false);
                 } else {
                     entity.setMsgType(true);
                 }
                 // History goes through friendsGettXT.getTxt just like live messages, so both
                 // render the same. History entries get no date.
-                String txt = messages1.get(i).getBody().toString();
+                String txt = history.get(i).getBody().toString();
                 String hua = friendsGettXT.getTxt(txt);
                 entity.setMessage(hua);
                 mDataArrays.add(entity);
@@ -150,7 +150,7 @@ public class Im_mI extends AppCompatActivity implements View.OnClickListener {
      * callback only logs.
      */
     private void send(String contString) {
-        send_Severs(contString);
+        sendToServer(contString);
         send_ui(contString);
     }
 
@@ -169,7 +169,7 @@ public class Im_mI extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    private void send_Severs(String contString) {
+    private void sendToServer(String contString) {
         EMMessage message = EMMessage.createTxtSendMessage(contString, friendsPho);
         EMClient.getInstance().chatManager().sendMessage(message);
         message.setMessageStatusCallback(new EMCallBack() {
@@ -220,7 +220,7 @@ public class Im_mI extends AppCompatActivity implements View.OnClickListener {
         }
     };
 
-    private void getmessage() {
+    private void listenForMessages() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -300,8 +300,7 @@ public class Im_mI extends AppCompatActivity implements View.OnClickListener {
     private String getDate() {
         // "hh" is a 12-hour clock with no AM/PM field, so 13:05:09 prints as 01:05:09.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        String format = simpleDateFormat.format(new Date());
-        return format;
+        return simpleDateFormat.format(new Date());
     }
 
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class WeixinChatDemoActivity extends Fragment {
 
-    List<EMMessage> messages1;
+    List<EMMessage> history;
     private ListView mListView;
     private Button mBtnBack;
     private LinearLayout message_gogog;
@@ -81,7 +81,7 @@ public class WeixinChatDemoActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.sixin_all2, container, false);
         initView(inflate);
-        getAgainMessage(inflate);
+        loadHistory(inflate);
         initData(inflate);
         // Selects the last row so the newest message is in view.
         mListView.setSelection(mAdapter.getCount() - 1);
@@ -89,24 +89,24 @@ public class WeixinChatDemoActivity extends Fragment {
         return inflate;
     }
 
-    private void getAgainMessage(View inflate) {
+    private void loadHistory(View inflate) {
 
         // The conversation is looked up by a fixed id literal. The constructor's names are not
         // used.
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("13900000001");
         // A fresh account has no conversation yet: nothing to show.
-        messages1 = conversation == null ? new java.util.ArrayList<EMMessage>() : conversation.getAllMessages();
+        history = conversation == null ? new java.util.ArrayList<EMMessage>() : conversation.getAllMessages();
     }
 
     private void initData(View inflate) {
-        for (int i = 0; i < messages1.size(); i++) {
+        for (int i = 0; i < history.size(); i++) {
 
             ChatMsgEntity entity = new ChatMsgEntity();
             // A row's date is taken from dataArray at the same index as its message (round again past
             // its end), not from the message itself.
             entity.setDate(dataArray[i % dataArray.length]);
             // Messages from the one fixed sender id get msgType true. All other senders get false.
-            if (messages1.get(i).getFrom().toString().equals("13900000002")) {
+            if (history.get(i).getFrom().toString().equals("13900000002")) {
                 entity.setName("张三");
                 entity.setMsgType(true);
             } else {
@@ -114,8 +114,8 @@ public class WeixinChatDemoActivity extends Fragment {
                 entity.setMsgType(false);
             }
             // The body's toString form is passed to friendsGettXT.getTxt to get the display text.
-            String s1 = messages1.get(i).getBody().toString();
-            String txt = friendsGettXT.getTxt(s1);
+            String body = history.get(i).getBody().toString();
+            String txt = friendsGettXT.getTxt(body);
 
             entity.setMessage(txt);
             mDataArrays.add(entity);
@@ -130,8 +130,8 @@ public class WeixinChatDemoActivity extends Fragment {
     private void initView(View inflate) {
         mListView = (ListView) inflate.findViewById(R.id.listview);
         message_gogog = inflate.findViewById(R.id.message_gogog);
-        meinv meinv = new meinv();
-        message_gogog.setOnClickListener(meinv);
+        SendClickListener sendListener = new SendClickListener();
+        message_gogog.setOnClickListener(sendListener);
         mEditTextContent = (LineEditText) inflate.findViewById(R.id.et_sendmessage);
 
 
@@ -142,7 +142,7 @@ public class WeixinChatDemoActivity extends Fragment {
         // The text is read once, before send_ui clears the field, so both steps get the same
         // string.
         String contString = mEditTextContent.getText().toString();
-       send_Severs(contString);
+       sendToServer(contString);
        send_ui(contString);
     }
 
@@ -166,10 +166,10 @@ public class WeixinChatDemoActivity extends Fragment {
 
     }
 
-    private void send_Severs(String contString) {
+    private void sendToServer(String contString) {
     }
 
-    private void getmessage() {
+    private void listenForMessages() {
 
     }
 
@@ -180,7 +180,7 @@ public class WeixinChatDemoActivity extends Fragment {
         return format.format(date);
     }
 
-    class meinv implements View.OnClickListener {
+    class SendClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
