@@ -113,7 +113,7 @@ public class Add_Friends_gogo extends Fragment {
         friends_img = (ImageView) view.findViewById(R.id.friends_img);
         friends_name = (TextView) view.findViewById(R.id.friends_name);
         xie_content = (EditText) view.findViewById(R.id.xie_content);
-        Oncliske oe = new Oncliske();
+        ClickListener oe = new ClickListener();
         gogogo.setOnClickListener(oe);
         fuxi_yinyu_back_ll.setOnClickListener(oe);
     }
@@ -121,7 +121,7 @@ public class Add_Friends_gogo extends Fragment {
     /**
      * 网络请求添加朋友
      */
-    private void GoFriensdsC() {
+    private void addFriendOnServer() {
         Mlog.i("getContext", "ididdid==>" + id);
         Mlog.i("getContext", "louzhuID==>" + louzhuID);
         //网络请求添加朋友
@@ -141,7 +141,7 @@ public class Add_Friends_gogo extends Fragment {
      * addContact blocks on the network, so it runs on a new thread. A HyphenateException is only
      * logged; the user sees no result from this path.
      */
-    private void GoFriends() {
+    private void addFriendInChat() {
         Mlog.i("getContext", "photo==>" + photo);
         //开启子线程
         new Thread(new Runnable() {
@@ -164,7 +164,7 @@ public class Add_Friends_gogo extends Fragment {
         }).start();
     }
 
-    class Oncliske implements View.OnClickListener {
+    class ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             // The server request and the EMClient request start independently, with no ordering
@@ -173,9 +173,9 @@ public class Add_Friends_gogo extends Fragment {
                 //点击添加
                 case R.id.gogogo:
                     //网络请求添加
-                    GoFriensdsC();
+                    addFriendOnServer();
                     //环信添加朋友
-                    GoFriends();
+                    addFriendInChat();
                     break;
                 //点击返回
                 case R.id.fuxi_yinyu_back_ll:

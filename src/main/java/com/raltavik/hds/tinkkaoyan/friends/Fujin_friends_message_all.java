@@ -31,8 +31,7 @@ import java.util.List;
 
 /**
  * Profile screen for one user: a header filled from the profile request, and a two-page pager
- * where page 0 holds Yanyou_Fa and page 1 holds Yanyou_Hui. All inputs arrive through the
- * constructor, not through fragment arguments.
+ * where page 0 holds Yanyou_Fa and page 1 holds Yanyou_Hui.
  */
 public class Fujin_friends_message_all extends Fragment {
     TextView huifu_tv ,fabu_tv ,mi_name,mimi_mi;
@@ -98,14 +97,14 @@ public class Fujin_friends_message_all extends Fragment {
         huifu_tv = (TextView) view.findViewById(R.id.huifu_tv);
         viewpage_mesage= (ScrollViewPager) view.findViewById(R.id.viewpage_mesage);
         zaohu_img= (ImageView) view.findViewById(R.id.zaohu_img);
-        onClickss oc = new onClickss();
+        ClickListener oc = new ClickListener();
         mine_friends_back_img.setOnClickListener(oc);
         fabu_tv.setOnClickListener(oc);
         huifu_tv.setOnClickListener(oc);
         zaohu_img.setOnClickListener(oc);
     }
 
-    class onClickss implements View.OnClickListener {
+    class ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {

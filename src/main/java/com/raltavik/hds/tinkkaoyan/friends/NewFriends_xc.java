@@ -94,17 +94,17 @@ public class NewFriends_xc extends Fragment {
                     String mobile = msg.getData().getString("mobile");
                     louzhuID = msg.getData().getInt("louzhuID");
                     Mlog.i("getContext","mobile==>"+mobile);
-                    AgreeYes(mobile);
+                    agreeFriend(mobile);
                     break;
                 case 2:
                     String mob = msg.getData().getString("mobile");
-                    deleteFiends(mob);
+                    declineFriend(mob);
                     break;
             }
         }
     };
 
-    private void deleteFiends(final String mob) {
+    private void declineFriend(final String mob) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public class NewFriends_xc extends Fragment {
      * Two independent requests: the app server call uses id and louzhuID (the tapped row's
      * requester), while the chat SDK uses mobile. Neither waits for the other.
      */
-    private void AgreeYes(final String mobile) {
+    private void agreeFriend(final String mobile) {
         new agreeFrends_xc(getContext()).agreeFrends_xv(id, louzhuID, new IagreeFriends() {
             @Override
             public void iagreeFriends(agreeFriends agreeFriends) {
@@ -133,7 +133,7 @@ public class NewFriends_xc extends Fragment {
                 }
                 // The dialog appears whenever the server callback fires, even if its argument is
                 // null or the SDK accept failed.
-                YesShow();
+                showAgreedDialog();
             }
         });
         new Thread(new Runnable() {
@@ -149,10 +149,10 @@ public class NewFriends_xc extends Fragment {
             }
         }).start();
     }
-    private void YesShow(){
+    private void showAgreedDialog(){
         View dialog = getActivity().getLayoutInflater().inflate(R.layout.item_agreefriends, null);
-        AlertDialog.Builder buidler = new AlertDialog.Builder(getActivity());
-        Dialog dlog = buidler.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        Dialog dlog = builder.create();
         dlog.show();
         // The custom view is set after show(), replacing the default content the dialog builds
         // when it is shown.
@@ -181,13 +181,13 @@ public class NewFriends_xc extends Fragment {
         newfriends_listview = (ListView) view.findViewById(R.id.newfriends_listview);
         add_friends = (LinearLayout) view.findViewById(R.id.add_friends);
         //事件
-        onclesixs on = new onclesixs();
+        ClickListener on = new ClickListener();
         mine_friends_back_img.setOnClickListener(on);
         add_friends.setOnClickListener(on);
 
     }
 
-    class onclesixs implements View.OnClickListener {
+    class ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {

@@ -88,19 +88,19 @@ public class isXuezhangButn extends Fragment {
         tijiao_ti = view.findViewById(R.id.tijiao_ti);
 
 
-        onClicks onClicks = new onClicks();
-        fuxi_yinyu_back_ll.setOnClickListener(onClicks);
-        tijiao_ti.setOnClickListener(onClicks);
+        ClickListener clickListener = new ClickListener();
+        fuxi_yinyu_back_ll.setOnClickListener(clickListener);
+        tijiao_ti.setOnClickListener(clickListener);
 
     }
 
-    class onClicks implements View.OnClickListener{
+    class ClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
            switch (v.getId()){
                case R.id.tijiao_ti:
-                   Ti9JIAO();
+                   tijiao();
                    break;
                case R.id.fuxi_yinyu_back_ll:
                   // As a tab of the main screen, back goes to the home tab instead of closing it.
@@ -132,7 +132,7 @@ public class isXuezhangButn extends Fragment {
                         String message = saveFindFriend.getMessage();
 
                         ToastMessage.ToastMesages(getActivity(),message);
-                        bottomFina();
+                        showSubmittedDialog();
                     }else {
                         ToastMessage.ToastMesages(getContext(),"没有数据");
                     }
@@ -144,14 +144,14 @@ public class isXuezhangButn extends Fragment {
         }
 
     }
-    private void Ti9JIAO() {
+    private void tijiao() {
      getEdtext();
     }
     /**
      * Opens the confirmation dialog. Only a tap on yeyey_es sends to mima; closing the dialog any
      * other way sends nothing.
      */
-    public void bottomFina() {
+    public void showSubmittedDialog() {
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.tijiao_cg, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.tijiao_ct);
         dlog = builder.create();

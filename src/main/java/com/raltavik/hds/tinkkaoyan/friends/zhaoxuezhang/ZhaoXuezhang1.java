@@ -70,10 +70,10 @@ public class ZhaoXuezhang1 extends AppCompatActivity implements View.OnClickList
         /**
          * 初始化数据信息
          */
-        getSelectFrientMessage();
+        loadSavedRequest();
     }
 
-    private void getSelectFrientMessage() {
+    private void loadSavedRequest() {
         SelectFindFriend selectFindFriend=new SelectFindFriend(ZhaoXuezhang1.this);
         selectFindFriend.selectFindFriend(accountId, new ISelectFriend() {
             @Override
@@ -86,10 +86,9 @@ public class ZhaoXuezhang1 extends AppCompatActivity implements View.OnClickList
                 zhuanye_sc.setText(major);
                 String phot = selectFriend.getTFindSenior().getPhone();
                 photo_sc.setText(phot);
-                // The QQ and WeChat getters are cast to String before display.
-                String qqNum = (String) selectFriend.getTFindSenior().getQqNumber();
+                String qqNum = selectFriend.getTFindSenior().getQqNumber();
                 qq_sc.setText(qqNum);
-                String weixin = (String) selectFriend.getTFindSenior().getWeixinNumber();
+                String weixin = selectFriend.getTFindSenior().getWeixinNumber();
                 weixin_sc.setText(weixin);
             }
         });
@@ -122,7 +121,7 @@ public class ZhaoXuezhang1 extends AppCompatActivity implements View.OnClickList
                     if (updataeFindFriend != null) {
                         String message = updataeFindFriend.getMessage();
                         ToastMessage.ToastMesages(ZhaoXuezhang1.this,message);
-                        bottomFina();
+                        showSubmittedDialog();
                     } else {
                         ToastMessage.ToastMesages(ZhaoXuezhang1.this,"没有数据");
                     }
@@ -140,7 +139,7 @@ public class ZhaoXuezhang1 extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tijiao_ti:
-                Ti9JIAO();
+                tijiao();
                 break;
             case R.id.fuxi_yinyu_back_ll:
                // Back leaves without saving edits.
@@ -149,14 +148,14 @@ public class ZhaoXuezhang1 extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void Ti9JIAO() {
+    private void tijiao() {
         getEdtext();
     }
 
     /**
      * 加入dialog 弹窗
      */
-    public void bottomFina() {
+    public void showSubmittedDialog() {
         // Success dialog. Its single button closes both the dialog and this screen.
         View customDialog = getLayoutInflater().inflate(R.layout.tijiao_cg, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.tijiao_ct);

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.raltavik.hds.tinkkaoyan.R;
 
 /**
- * Waiting screen for a submitted request, offering back and resubmit. accountId is supplied only
- * through the constructor.
+ * Waiting screen for a submitted request, offering back and resubmit.
  */
 @SuppressLint("ValidFragment")
 public class Zhaoxu_wait extends Fragment {
@@ -46,7 +45,7 @@ public class Zhaoxu_wait extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInsanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Passing false keeps inflate from attaching the view, because the fragment manager adds
         // the returned view to container itself.
         View view = inflater.inflate(R.layout.activity_zhaoxu_wait, container, false);
@@ -60,13 +59,13 @@ public class Zhaoxu_wait extends Fragment {
         dengdai = view.findViewById(R.id.dengdai);
         shenqing_jieguo = view.findViewById(R.id.shenqing_jieguo);
         // One listener serves both clickable views.
-        onClisks os = new onClisks();
+        ClickListener os = new ClickListener();
         fuxi_yinyu_back_ll.setOnClickListener(os);
         again_tijiao.setOnClickListener(os);
     }
 
 
-    class onClisks implements View.OnClickListener {
+    class ClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
