@@ -49,28 +49,28 @@ public class Friends_zhaohu_itemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        ViewHeadlser viewHeadlser;
+        ViewHolder viewHolder;
         // A recycled row reuses the holder stored in its tag, so findViewById only runs when a row
         // is first inflated.
         if (convertView == null) {
             view = View.inflate(context, R.layout.yanyou_dazhaohu_item, null);
-            viewHeadlser = new ViewHeadlser();
-            viewHeadlser.friends_item_zhaohu_img = (ImageView) view.findViewById(R.id.item_imgs_ss);
-            viewHeadlser.friends_item_zhaohu_title_name = (TextView) view.findViewById(R.id.friends_item_zhaohu_title_name);
-            viewHeadlser.friends_item_zhaohu_content = (TextView) view.findViewById(R.id.friends_item_zhaohu_content);
-            viewHeadlser.friends_item_zhaohu_time = (TextView) view.findViewById(R.id.friends_item_zhaohu_time);
-            viewHeadlser.friends_lay = (LinearLayout) view.findViewById(R.id.friends_lay);
-            view.setTag(viewHeadlser);
+            viewHolder = new ViewHolder();
+            viewHolder.friends_item_zhaohu_img = (ImageView) view.findViewById(R.id.item_imgs_ss);
+            viewHolder.friends_item_zhaohu_title_name = (TextView) view.findViewById(R.id.friends_item_zhaohu_title_name);
+            viewHolder.friends_item_zhaohu_content = (TextView) view.findViewById(R.id.friends_item_zhaohu_content);
+            viewHolder.friends_item_zhaohu_time = (TextView) view.findViewById(R.id.friends_item_zhaohu_time);
+            viewHolder.friends_lay = (LinearLayout) view.findViewById(R.id.friends_lay);
+            view.setTag(viewHolder);
         } else {
             view = convertView;
-            viewHeadlser = (ViewHeadlser) view.getTag();
+            viewHolder = (ViewHolder) view.getTag();
         }
         // These are copied into finals so the click listener captures this row's values. The
         // listener is set again on every bind, so a recycled row never opens the chat of the row
         // it showed before.
         final String friendsPho = data.get(position).get("friendsPho").toString();
         final String name = data.get(position).get("name").toString();
-        viewHeadlser.friends_lay.setOnClickListener(new View.OnClickListener() {
+        viewHolder.friends_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent mi_mi = new Intent(context, Im_mI.class);
@@ -79,22 +79,22 @@ public class Friends_zhaohu_itemAdapter extends BaseAdapter {
                 context.startActivity(mi_mi);
             }
         });
-        viewHeadlser.friends_item_zhaohu_content.setText(data.get(position).get("content").toString());
+        viewHolder.friends_item_zhaohu_content.setText(data.get(position).get("content").toString());
 
-        viewHeadlser.friends_item_zhaohu_title_name.setText(name);
+        viewHolder.friends_item_zhaohu_title_name.setText(name);
 
         // The stored "img" value is appended straight to the prefix with nothing in between. It
         // must already carry whatever path it needs.
-        String z_img = "https://www.app-server.example/a" + data.get(position).get("img").toString();
-        Mlog.i("friendssize","==-->>"+z_img);
+        String headImg = "https://www.app-server.example/a" + data.get(position).get("img").toString();
+        Mlog.i("friendssize","==-->>"+headImg);
         // The placeholder shows until the load finishes, which also hides the picture a recycled
         // row showed before.
-        Glide.with(context).load(z_img).placeholder(R.mipmap.img_head).into(viewHeadlser.friends_item_zhaohu_img);
+        Glide.with(context).load(headImg).placeholder(R.mipmap.img_head).into(viewHolder.friends_item_zhaohu_img);
 
         return view;
     }
 
-    class ViewHeadlser {
+    class ViewHolder {
         ImageView friends_item_zhaohu_img;
         TextView friends_item_zhaohu_title_name;
         TextView friends_item_zhaohu_content;

@@ -53,7 +53,7 @@ public class New_Friends_itemAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and convertView is ignored. The "已添加" label set on
         // tap lives only in that view and is gone once the row is rebuilt.
         View view = View.inflate(context, R.layout.newfrieds_item, null);
-        final viewHolderxx viewHolder = new viewHolderxx();
+        final ViewHolder viewHolder = new ViewHolder();
         viewHolder.new_item_content = (TextView) view.findViewById(R.id.new_item_content);
         viewHolder.new_item_name = (TextView) view.findViewById(R.id.new_item_name);
         viewHolder.new_item_shou = (TextView) view.findViewById(R.id.new_item_shou);
@@ -112,7 +112,7 @@ public class New_Friends_itemAdapter extends BaseAdapter {
         return view;
     }
 
-    class viewHolderxx {
+    class ViewHolder {
         ImageView newfriends_item_img;
         TextView new_item_name;
         TextView new_item_content;

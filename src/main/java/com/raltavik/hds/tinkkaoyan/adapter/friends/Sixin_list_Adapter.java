@@ -46,18 +46,18 @@ public class Sixin_list_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHoldersVa viewH = new ViewHoldersVa();
+        ViewHolder viewHolder = new ViewHolder();
         View view = View.inflate(context, R.layout.sixin_list_item, null);
-        viewH.sixin_list_tv = (TextView) view.findViewById(R.id.sixin_list_tv);
-        viewH.sixin_list_img = (ImageView) view.findViewById(R.id.sixin_list_img);
-        viewH.sixin_list_lay=(LinearLayout)view.findViewById(R.id.sixin_list_lay);
-        viewH.sixin_list_tv.setText(data.get(position).getMessage());
+        viewHolder.sixin_list_tv = (TextView) view.findViewById(R.id.sixin_list_tv);
+        viewHolder.sixin_list_img = (ImageView) view.findViewById(R.id.sixin_list_img);
+        viewHolder.sixin_list_lay=(LinearLayout)view.findViewById(R.id.sixin_list_lay);
+        viewHolder.sixin_list_tv.setText(data.get(position).getMessage());
 
         // getFromUser and getTouser must hold decimal integer text. Null or non-numeric text
         // throws NumberFormatException while the row is built, not on tap.
-        final int formId=Integer.parseInt(data.get(position).getFromUser());
+        final int fromId=Integer.parseInt(data.get(position).getFromUser());
         final int toUID=Integer.parseInt(data.get(position).getTouser());
-        viewH.sixin_list_lay.setOnClickListener(new View.OnClickListener() {
+        viewHolder.sixin_list_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent isixin=new Intent(context, Friends_All.class);
@@ -65,14 +65,14 @@ public class Sixin_list_Adapter extends BaseAdapter {
                 isixin.putExtra("ITEM_TWO",2);
                 isixin.putExtra("id",toUID);
                 isixin.putExtra("accountId","0");
-                isixin.putExtra("louzhuID",formId);
+                isixin.putExtra("louzhuID",fromId);
                 context.startActivity(isixin);
             }
         });
         return view;
     }
 
-    class ViewHoldersVa {
+    class ViewHolder {
         ImageView sixin_list_img;
         TextView sixin_list_tv;
         LinearLayout sixin_list_lay;

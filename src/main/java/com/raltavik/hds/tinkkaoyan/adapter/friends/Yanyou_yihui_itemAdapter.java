@@ -80,10 +80,10 @@ public class Yanyou_yihui_itemAdapter extends BaseAdapter {
         if(mdata.get(position).getTDiscuzCards()!=null){
             String xiaTitle = mdata.get(position).getTDiscuzCards().getTitle();
             String xiaContent = mdata.get(position).getTDiscuzCards().getContent();
-            int s=mdata.get(position).getTDiscuzCards().getHits();
+            int hits=mdata.get(position).getTDiscuzCards().getHits();
             // The count is turned into text because setText(int) would take the number as a string
             // resource id. For example, 12 hits shows "12".
-            viewHolder.yihui_zan_path.setText(s+"");
+            viewHolder.yihui_zan_path.setText(hits+"");
             viewHolder.yihui_content_title.setText(xiaTitle);
             viewHolder.yihui_content.setText(xiaContent);
         } else {

@@ -42,31 +42,31 @@ public class Ynyou_Fa_item_Adapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        ViewHolderWo viewofans;
+        ViewHolder viewHolder;
         // A recycled row reuses the holder in its tag. All four fields are rewritten below, so no
         // stale text carries over.
         if (convertView == null) {
             view = View.inflate(context, R.layout.yanyou_fa_item, null);
-            viewofans = new ViewHolderWo();
-            viewofans.fa_item_title = (TextView) view.findViewById(R.id.fa_item_title);
-            viewofans.fa_item_content = (TextView) view.findViewById(R.id.fa_item_content);
-            viewofans.fa_item_yue = (TextView) view.findViewById(R.id.fa_item_yue);
-            viewofans.fa_item_zan = (TextView) view.findViewById(R.id.fa_item_zan);
-            view.setTag(viewofans);
+            viewHolder = new ViewHolder();
+            viewHolder.fa_item_title = (TextView) view.findViewById(R.id.fa_item_title);
+            viewHolder.fa_item_content = (TextView) view.findViewById(R.id.fa_item_content);
+            viewHolder.fa_item_yue = (TextView) view.findViewById(R.id.fa_item_yue);
+            viewHolder.fa_item_zan = (TextView) view.findViewById(R.id.fa_item_zan);
+            view.setTag(viewHolder);
         } else {
             view = convertView;
-            viewofans = (ViewHolderWo) view.getTag();
+            viewHolder = (ViewHolder) view.getTag();
         }
-        viewofans.fa_item_title.setText(cardList.get(position).getTitle());
-        viewofans.fa_item_content.setText(cardList.get(position).getContent());
+        viewHolder.fa_item_title.setText(cardList.get(position).getTitle());
+        viewHolder.fa_item_content.setText(cardList.get(position).getContent());
         // Numbers are concatenated with "" so setText gets text. An int argument would be read as
         // a resource id and fail to resolve. For example, 3 stars shows "3".
-        viewofans.fa_item_yue.setText("" + cardList.get(position).getStar());
-        viewofans.fa_item_zan.setText("" + cardList.get(position).getHits());
+        viewHolder.fa_item_yue.setText("" + cardList.get(position).getStar());
+        viewHolder.fa_item_zan.setText("" + cardList.get(position).getHits());
         return view;
     }
 
-    class ViewHolderWo {
+    class ViewHolder {
         TextView fa_item_title;
         TextView fa_item_content;
         TextView fa_item_yue;
