@@ -65,7 +65,7 @@ public class SortAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         final User user = list.get(position);
         if (view == null) {
@@ -101,35 +101,35 @@ public class SortAdapter extends BaseAdapter {
         viewHolder.name.setText(name);
         String friendspho = list.get(position).getFriendsPho();
         Mlog.i("friendspho","friendspho==="+friendspho);
-        String ulss = Urlqian.url+list.get(position).getUrlssss();
-        Mlog.i("friends_list_item_img",position+"===>"+ulss);
+        String headUrl = Urlqian.url+list.get(position).getUrlssss();
+        Mlog.i("friends_list_item_img",position+"===>"+headUrl);
         Glide
                 .with(mContext)
-                .load(ulss)
+                .load(headUrl)
                 .placeholder(R.mipmap.img_head)
                 .into(viewHolder.friends_list_item_img);
         String friends_accountId = list.get(position).getFriends_accountId();
         // The row's data rides in the view tag so listeners on a recycled view read the current
         // row, not the one it was first inflated for.
-        Orderxx oxx = new Orderxx();
-        oxx.setFriendsPho(friendspho);
-        oxx.setFriends_accountId(friends_accountId);
-        oxx.setName(name);
-        viewHolder.friends_list_item_lay.setTag(oxx);
+        FriendRow row = new FriendRow();
+        row.setFriendsPho(friendspho);
+        row.setFriends_accountId(friends_accountId);
+        row.setName(name);
+        viewHolder.friends_list_item_lay.setTag(row);
         // Listeners are set again on every bind and take all data from the tag, never from
         // position.
-        itemOncleck(viewHolder);
+        setItemListeners(viewHolder);
         return view;
 
     }
 
-    private void itemOncleck(ViewHolder viewHolder) {
+    private void setItemListeners(ViewHolder viewHolder) {
         viewHolder.friends_list_item_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Orderxx friendsxxxx = (Orderxx) v.getTag();
-               String  friendsPho = friendsxxxx.getFriendsPho();
-               String name = friendsxxxx.getName();
+                FriendRow row = (FriendRow) v.getTag();
+               String  friendsPho = row.getFriendsPho();
+               String name = row.getName();
                 Mlog.i("friendsPho==","friendsPho==="+friendsPho);
                 Intent intent = new Intent(mContext, Im_mI.class);
                 intent.putExtra("name",name);
@@ -140,10 +140,10 @@ public class SortAdapter extends BaseAdapter {
         viewHolder.friends_list_item_lay.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Orderxx friendsxxxx = (Orderxx) v.getTag();
-                String  friendsPho = friendsxxxx.getFriendsPho();
-                String  frie_ac = friendsxxxx.getFriends_accountId();
-                setDog(friendsPho,frie_ac);
+                FriendRow row = (FriendRow) v.getTag();
+                String  friendsPho = row.getFriendsPho();
+                String  friendsAccountId = row.getFriends_accountId();
+                showDeleteDialog(friendsPho,friendsAccountId);
 
                 Mlog.i("sendMessage","linarLayout==???");
                 return true; // the long press is handled: the tap does not also open the chat
@@ -154,17 +154,17 @@ public class SortAdapter extends BaseAdapter {
      * Confirmation dialog; "yes" removes the contact identified by pho from the Hyphenate contact
      * list.
      */
-    private void setDog(final String pho, String accid) {
+    private void showDeleteDialog(final String pho, String accid) {
 
-        View fenxiang = LayoutInflater.from(mContext).inflate(R.layout.pinglun_jubao222, null);
-        ImageView pinlun_btn_yes = (ImageView) fenxiang.findViewById(R.id.pinlun_btn_yes);
-        ImageView pinlun_btn_no = (ImageView) fenxiang.findViewById(R.id.pinlun_btn_no);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.pinglun_jubao222, null);
+        ImageView pinlun_btn_yes = (ImageView) dialogView.findViewById(R.id.pinlun_btn_yes);
+        ImageView pinlun_btn_no = (ImageView) dialogView.findViewById(R.id.pinlun_btn_no);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.pinlunjubaolog);
         final Dialog dialog = builder.create();
         dialog.show();
         // The custom view is set after show(), since AlertDialog installs its own content when
         // first shown and would replace a view set earlier.
-        dialog.getWindow().setContentView(fenxiang);
+        dialog.getWindow().setContentView(dialogView);
         pinlun_btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,7 +214,7 @@ public class SortAdapter extends BaseAdapter {
     /**
      * Per-row data carried in the tag of friends_list_item_lay.
      */
-    class Orderxx{
+    class FriendRow{
 
         String name;
         String friendsPho;
