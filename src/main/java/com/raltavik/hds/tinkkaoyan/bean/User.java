@@ -13,11 +13,11 @@ public class User implements Comparable<User> {
     private String urlssss;
     private String firstLetter;
 
-    public User(String name, String friendsPho, String friends_accountId, String urlssss) {
+    public User(String name, String friendsPho, String friends_accountId, String headImg) {
         this.name = name;
         this.friendsPho = friendsPho;
         this.friends_accountId = friends_accountId;
-        this.urlssss = urlssss;
+        this.urlssss = headImg;
         this.firstLetter = firstLetterOf(name);
     }
 
@@ -33,7 +33,7 @@ public class User implements Comparable<User> {
         return friends_accountId;
     }
 
-    public String getUrlssss() {
+    public String getHeadImg() {
         return urlssss;
     }
 

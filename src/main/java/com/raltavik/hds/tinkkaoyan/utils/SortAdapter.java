@@ -101,7 +101,7 @@ public class SortAdapter extends BaseAdapter {
         viewHolder.name.setText(name);
         String friendspho = list.get(position).getFriendsPho();
         Mlog.i("friendspho","friendspho==="+friendspho);
-        String headUrl = Urlqian.url+list.get(position).getUrlssss();
+        String headUrl = Urlqian.url+list.get(position).getHeadImg();
         Mlog.i("friends_list_item_img",position+"===>"+headUrl);
         Glide
                 .with(mContext)
