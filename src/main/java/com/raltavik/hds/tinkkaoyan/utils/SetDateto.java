@@ -25,15 +25,12 @@ public class SetDateto {
 
     public static String[] getImageUrl(String imgurl ) {
         // A null imgurl throws; trailing empty entries such as "a;b;" are dropped by split.
-        String[] images = imgurl.split(";");
-
-        return images;
+        return imgurl.split(";");
     }
     public static String Daytime(){
         Date date = new Date();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
     public static Date stringToDate(String dateString) {
         // Parsing with a ParsePosition returns null instead of throwing, and ignores text after
@@ -41,45 +38,38 @@ public class SetDateto {
         ParsePosition position = new ParsePosition(0);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm");
-        Date dateValue = simpleDateFormat
+        return simpleDateFormat
                 .parse(dateString, position);
-        return dateValue;
     }
     public static String getStringDate(Long cTime){
         Calendar c = Calendar.getInstance();
         // cTime is in seconds, so 1500000000 becomes 1500000000000 ms; a null Long throws on
         // unboxing.
         c.setTimeInMillis(cTime*1000);
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
     }
     public static String getStringDate1(Long cTime){
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(cTime*1000);
-        String time = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        return time;
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /**
      * Drops the last three characters, turning milliseconds into seconds: "1500000000123" gives
      * "1500000000". Fewer than three characters throws.
      */
-    public static String StringToStringToLong(String createtime){
-        String tiem = createtime;
-        int len = tiem.length()-3;
-        String time = tiem.substring(0,len);
-        return time;
+    public static String millisStringToSeconds(String createtime){
+        int len = createtime.length()-3;
+        return createtime.substring(0,len);
     }
     /**
-     * Same on a Long: 12345 gives 12; values under 1000 leave an empty string and Long.valueOf
-     * throws.
+     * Same on a Long: 12345 gives 12; values under 1000 throw.
      */
     public static Long LongToStringToLong(Long createtime){
-        String tiem = String.valueOf(createtime);
-        int len = tiem.length()-3;
-        String time = tiem.substring(0,len);
-        Long tme = Long.valueOf(time);
-        return tme;
+        String millis = String.valueOf(createtime);
+        int len = millis.length()-3;
+        String seconds = millis.substring(0,len);
+        return Long.valueOf(seconds);
     }
 
 }
