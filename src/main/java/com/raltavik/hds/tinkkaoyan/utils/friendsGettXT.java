@@ -6,7 +6,6 @@ public class friendsGettXT {
      * shorter than six characters throws.
      */
     public static    String getTxt(String bodyTostring) {
-        String xx =bodyTostring.substring(5,bodyTostring.length()-1);
-        return xx;
+        return bodyTostring.substring(5,bodyTostring.length()-1);
     }
 }

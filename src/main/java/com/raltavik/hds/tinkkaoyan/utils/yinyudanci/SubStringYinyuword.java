@@ -3,13 +3,11 @@ package com.raltavik.hds.tinkkaoyan.utils.yinyudanci;
 public class SubStringYinyuword {
 
     public static String[] getStringZhuByAa(String string) {
-         String[] By = string.split("@");
-        return By;
+        return string.split("@");
     }
 
     public static String[] getString(String by) {
-        String[] Srr =by.split("\\*");
-        return Srr;
+        return by.split("\\*");
 
     }
 
