@@ -11,10 +11,10 @@ import java.net.URL;
  */
 public class HttpUtils {
 	
-	public static byte[] requestToByteArray(String urlPaath){
+	public static byte[] requestToByteArray(String urlPath){
 		InputStream is = null;
 		try {
-			URL url=new URL(urlPaath);
+			URL url=new URL(urlPath);
 			HttpURLConnection connection=(HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("GET");
 			// Both timeouts are 1,000,000 ms, about 16.7 minutes.
@@ -22,15 +22,15 @@ public class HttpUtils {
 			connection.setConnectTimeout(1000000);
 			connection.setDoInput(true);
 			connection.connect();
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				is = connection.getInputStream();
-				ByteArrayOutputStream baoos = new ByteArrayOutputStream();
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buf=new byte[1024*4];
 				int len;
 				while ((len = is.read(buf)) != -1) {
-					baoos.write(buf, 0, len);
+					baos.write(buf, 0, len);
 				}
-				return baoos.toByteArray();
+				return baos.toByteArray();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
