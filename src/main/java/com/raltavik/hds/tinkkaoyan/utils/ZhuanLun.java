@@ -19,16 +19,16 @@ import org.json.JSONObject;
 public class ZhuanLun {
 
     Context context;
-    private PickerScrollView pickerscrlllview;
+    private PickerScrollView pickerScrollView;
     private List<Pickers> list;
     private String[] id;
     private String[] city;
     private TextView zuowenleixing;
 
-    public ZhuanLun(Context context,  PickerScrollView pickerscrlllview, List<Pickers> list, String[] id,
+    public ZhuanLun(Context context,  PickerScrollView pickerScrollView, List<Pickers> list, String[] id,
                     String[] city, TextView zuowenleixing) {
         this.context=context;
-        this.pickerscrlllview=pickerscrlllview;
+        this.pickerScrollView=pickerScrollView;
         this.list=list;
         this.id=id;
         this.city=city;
@@ -40,8 +40,8 @@ public class ZhuanLun {
 
     }
 
-    private void initLinstener() {
-        pickerscrlllview.setOnSelectListener(new PickerScrollView.onSelectListener() {
+    private void initListener() {
+        pickerScrollView.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
             public void onSelect(Pickers pickers) {
                 // The label always mirrors the entry the user last selected.
@@ -51,7 +51,7 @@ public class ZhuanLun {
         });
     }
 
-    private void initData1() {
+    private void initGivenCities() {
         list = new ArrayList<>();
         // Only six ids exist, so city must hold at most six names or id[i] throws.
         id=new String[]{"1","2","3","4","5","6"};
@@ -59,9 +59,9 @@ public class ZhuanLun {
 
             list.add(new Pickers(city[i], id[i]));
         }
-        pickerscrlllview.setData(list);
+        pickerScrollView.setData(list);
         // Index 0 makes the first entry the initial selection.
-        pickerscrlllview.setSelected(0);
+        pickerScrollView.setSelected(0);
     }
     private void initData() {
 
@@ -95,8 +95,8 @@ public class ZhuanLun {
             for (int i = 0; i <city.length ; i++) {
                 list.add(new Pickers(city[i], id[i]));
             }
-            pickerscrlllview.setData(list);
-            pickerscrlllview.setSelected(0);
+            pickerScrollView.setData(list);
+            pickerScrollView.setSelected(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
