@@ -12,21 +12,21 @@ public class StringToObject {
      * to the callback. An empty array or any missing key throws, is caught, and the callback is
      * never called.
      */
-    public void oObject(String string, IgetXingqing xingqing){
+    public void toXingqing(String string, IgetXingqing xingqing){
 
         try {
             JSONObject result = new JSONObject(string);
             JSONArray newsDetailList = result.getJSONArray("newsDetailList");
-            JSONObject objectx = newsDetailList.getJSONObject(0);
-            String title = objectx.getString("title");
-            String time = objectx.getString("time");
+            JSONObject news = newsDetailList.getJSONObject(0);
+            String title = news.getString("title");
+            String time = news.getString("time");
             // May be null if the time string cannot be parsed.
             String thistime = SetDateto.DateString2formatString(time);
             // The value is discarded, but a missing "organization" key still aborts the whole
             // parse.
-            objectx.getString("organization");
-            String author = objectx.getString("author");
-            String content = objectx.getString("content");
+            news.getString("organization");
+            String author = news.getString("author");
+            String content = news.getString("content");
             Xingqing xq = new Xingqing();
             xq.setAuthor(author);
             xq.setTime(thistime);
