@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.raltavik.hds.tinkkaoyan.R;
 
 public class ScrollViewExtend extends ScrollView {
-	Handler h = new Handler() {
+	Handler handler = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == MSG_LOAD) {
@@ -126,10 +126,10 @@ public class ScrollViewExtend extends ScrollView {
 		case MotionEvent.ACTION_MOVE:
 			touchDeltaY = (int) (curY - touchLastY);
 			if (touchDeltaY > 200 || touchDeltaY < -200) 
-			h.sendEmptyMessage(MSG_LOAD);
+			handler.sendEmptyMessage(MSG_LOAD);
 			break;
 		case MotionEvent.ACTION_UP:
-			h.sendEmptyMessage(MSG_FINISH);
+			handler.sendEmptyMessage(MSG_FINISH);
 			break;
 		}
 		return super.onTouchEvent(me);

@@ -11,9 +11,9 @@ public class ScrollViewPager extends ViewPager
 
     ViewPager child_viewpager;
 
-    public ScrollViewPager(Context context, AttributeSet atts)
+    public ScrollViewPager(Context context, AttributeSet attrs)
     {
-        super(context, atts);
+        super(context, attrs);
     }
 
     float startX = 0;
