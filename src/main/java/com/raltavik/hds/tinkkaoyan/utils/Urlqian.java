@@ -3,7 +3,7 @@ package com.raltavik.hds.tinkkaoyan.utils;
 public class Urlqian {
     public static final String url = "https://www.app.example/a";
     public static final String url_noa = "https://www.app.example"; // 不带 /a
-    public static final String url_noa11 = "https://www.app.example/news/";
+    public static final String url_news = "https://www.app.example/news/";
     public static final String ZhuCheUrl = url + "/appClient/register";
     public static final String Tijiaozuowenurl = url + "/appClient/submitwrite";
     public static final String Peop_img = url + "/appClient/headImg";
