@@ -4,16 +4,16 @@ package com.raltavik.hds.tinkkaoyan.utils.bean;
  * PickerScrollView 的一项: 显示的文字和它的id
  */
 public class Pickers {
-    private String showConetnt;
+    private String showContent;
     private String showId;
 
-    public Pickers(String showConetnt, String showId) {
-        this.showConetnt = showConetnt;
+    public Pickers(String showContent, String showId) {
+        this.showContent = showContent;
         this.showId = showId;
     }
 
     public String getShowConetnt() {
-        return showConetnt;
+        return showContent;
     }
 
     public String getShowId() {
