@@ -46,11 +46,11 @@ import retrofit2.Retrofit;
  * by phone and password before routing on the question check.
  */
 public class TinkLogin extends AppCompatActivity implements View.OnClickListener {
-     EditText photo;
+     EditText phone;
      EditText pwd;
      TextView tv_signin;
      TextView w_poss;
-     String mine_photo;
+     String mine_phone;
      String mine_pwd;
     String urlpath = "https://www.app-server.example";
     String  accountId;
@@ -81,11 +81,11 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
           // A null result means the question check returned nothing, so the user stays on this
           // screen.
           if (kanTi!=null){
-              int New_text= kanTi.getNewTest();
+              int newTest= kanTi.getNewTest();
               // A value of 1 opens Item_to_Yes with ITEM_ONE 17. Any other value opens
               // TinkActivity. Both branches finish this activity so Back does not return to the
               // login form.
-              if (New_text==1){
+              if (newTest==1){
                   Intent intentTi=new Intent(TinkLogin.this,Item_to_Yes.class);
                   intentTi.putExtra("accountId",accountId);
                   intentTi.putExtra("id",id);
@@ -116,7 +116,7 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
         SysApplication.getInstance().addActivity(this);
         // Views are bound before the saved-login check, so the layout is complete even when the
         // check leaves at once.
-        ChageLoginHint();
+        changeLoginHint();
         SigninTV();
         initView();
         // Only a nonzero id in "ninihao" counts as a saved login. 0 is the default when nothing
@@ -124,12 +124,12 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
         SharedPreferences sp=this.getSharedPreferences("ninihao",Context.MODE_PRIVATE);
         String accountid=sp.getString("accountId","");
         String username=sp.getString("username","");
-        String pwad=sp.getString("pwad","");
+        String password=sp.getString("pwad","");
         // This local id shadows the field id, which is still 0 at this point.
         int id=sp.getInt("id",0);
         Mlog.i("TinkActivity","id====>"+id);
         if (accountid!=null&&id!=0){
-            HuanXin(username, pwad);
+            HuanXin(username, password);
             Intent intentTink=new Intent(TinkLogin.this,TinkActivity.class);
             intentTink.putExtra("accountId",accountid);
             intentTink.putExtra("id",id);
@@ -144,7 +144,7 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
      * Returns true only the first time. The false flag is only put into the editor, so the caller
      * must commit or apply it, or every run reports first.
      */
-    private boolean isFristRun(SharedPreferences sharedP, SharedPreferences.Editor editor) {
+    private boolean isFirstRun(SharedPreferences sharedP, SharedPreferences.Editor editor) {
         boolean isFirstRun = sharedP.getBoolean("isFirstRun", true);
         if (isFirstRun) {
             editor.putBoolean("isFirstRun", false);
@@ -175,23 +175,23 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
         });
     }
 
-    private void ChageLoginHint() {
-        photo = (EditText) findViewById(R.id.login_photo);
+    private void changeLoginHint() {
+        phone = (EditText) findViewById(R.id.login_photo);
         // The phone field accepts digits only.
-        photo.setInputType(InputType.TYPE_CLASS_NUMBER);
+        phone.setInputType(InputType.TYPE_CLASS_NUMBER);
         pwd = (EditText) findViewById(R.id.login_pwd);
         w_poss = (TextView) findViewById(R.id.w_poss);
         w_poss.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        SpannableString phpo = new SpannableString("手机号码");
-        SpannableString poss = new SpannableString("请输入密码");
+        SpannableString phoneHint = new SpannableString("手机号码");
+        SpannableString pwdHint = new SpannableString("请输入密码");
         // The true flag makes the size 15dp, not 15px. One span instance sizes both hints whatever
         // the field text size is.
-        AbsoluteSizeSpan newphp = new AbsoluteSizeSpan(15, true);
-        phpo.setSpan(newphp, 0, phpo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        poss.setSpan(newphp, 0, poss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        photo.setHint(new SpannableString(phpo));
-        pwd.setHint(new SpannableString(poss));
+        AbsoluteSizeSpan hintSize = new AbsoluteSizeSpan(15, true);
+        phoneHint.setSpan(hintSize, 0, phoneHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        pwdHint.setSpan(hintSize, 0, pwdHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        phone.setHint(new SpannableString(phoneHint));
+        pwd.setHint(new SpannableString(pwdHint));
 
 
     }
@@ -202,7 +202,7 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.no_photo:
                 // Clears only the phone number. The password is kept.
-                photo.setText("");
+                phone.setText("");
                 break;
             case R.id.login_p:
                 getTextLogin();
@@ -220,13 +220,13 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
      */
     public void getTextLogin() {
 
-         mine_photo = photo.getText().toString().trim();
+         mine_phone = phone.getText().toString().trim();
          mine_pwd = pwd.getText().toString().trim();
-        Mlog.i("text", "photo===" + mine_photo);
+        Mlog.i("text", "photo===" + mine_phone);
         // The password is masked in the log. An empty password logs as "".
         Mlog.i("text", "pwd===" + (mine_pwd.equals("") ? "" : "***"));
-        if (!mine_photo.equals("") && !mine_pwd.equals("")) {
-            getTextlogin(mine_photo, mine_pwd);
+        if (!mine_phone.equals("") && !mine_pwd.equals("")) {
+            login(mine_phone, mine_pwd);
         } else {
             ToastMessage.ToastMesages(this,"输入不能为空");
         }
@@ -239,10 +239,10 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
      * Success is result 0 only. Any other result shows the server message, and a null body shows a
      * generic toast.
      */
-    public void getTextlogin(final String photo,String password){
+    public void login(final String phone,String password){
         Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
         TextInterface ti=retrofit.create(TextInterface.class);
-          Call<TextI> textICall=ti.getUserId(photo,password);
+          Call<TextI> textICall=ti.getUserId(phone,password);
                 textICall.enqueue(new Callback<TextI>() {
                     @Override
                     public void onResponse(Call<TextI> call, Response<TextI> response) {
@@ -261,11 +261,11 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
                                 SharedPreferences sp=TinkLogin.this.getSharedPreferences("ninihao",Context.MODE_PRIVATE);
                                 SharedPreferences.Editor  editor=sp.edit();
                                 editor.putString("accountId",accountId);
-                                editor.putString("username",photo);
+                                editor.putString("username",phone);
                                 editor.putString("pwad","000000");
                                 editor.putInt("id",id);
                                 editor.commit();
-                                HuanXin(photo, "000000");
+                                HuanXin(phone, "000000");
 
                                 String message= textI.getMessage();
                                 Mlog.i("mobilePhone", "textI====" +textI);
@@ -299,8 +299,8 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
                 });
 
     }
-    private void HuanXin(String photo,String powd){
-        EMClient.getInstance().login(photo, powd, new EMCallBack() {//回调
+    private void HuanXin(String phone,String password){
+        EMClient.getInstance().login(phone, password, new EMCallBack() {//回调
             @Override
             public void onSuccess() {
                 Mlog.i("sendMessage","登录成功");
@@ -322,9 +322,9 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
     /**
      * The lookup uses only the account id. Its result goes to get_ti, which picks the next screen.
      */
-    private void isKanTi(String accInt, int id){
+    private void isKanTi(String accountId, int id){
         Kan_ti_messgae kan_ti_message=new Kan_ti_messgae(TinkLogin.this);
-        kan_ti_message.kan_ti_m(accInt,get_ti);
+        kan_ti_message.kan_ti_m(accountId,get_ti);
     }
 
 }
