@@ -39,10 +39,10 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
     //初始化判断
     String name=null;
     /**
-     * These stay null until getTextAll fills them. ifweikong calls equals on them, so getTextAll
+     * These stay null until getTextAll fills them. checkAndSubmit calls equals on them, so getTextAll
      * must run first, as initData does.
      */
-    String photo=null;
+    String phone=null;
     String pwd=null;
     String yes_pwd=null;
     String yzm=null;
@@ -67,27 +67,27 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
         getSupportActionBar().hide();
         setContentView(R.layout.activity_tink__signin);
         initView();//初始化控件
-        ChageSigninHint();//编辑控件hint样式
+        changeSigninHint();//编辑控件hint样式
         onClickView(); //控件点击注册
     }
 
 
     private void initData() {
         getTextAll(); //获取所有文本框内容
-        ifweikong();    //判断是否为空
+        checkAndSubmit();    //判断是否为空
     }
 
 
-    private void ifweikong() {
+    private void checkAndSubmit() {
         // All five trimmed values must be non-empty, so input of spaces only counts as empty. The
         // two passwords must then match exactly before anything is sent.
-        if(!name.equals("")&&!photo.equals("")&&!pwd.equals("")&&!yes_pwd.equals("")&&!yzm.equals("")){
+        if(!name.equals("")&&!phone.equals("")&&!pwd.equals("")&&!yes_pwd.equals("")&&!yzm.equals("")){
             if(!yes_pwd.equals(pwd)){
                 Toast.makeText(getApplicationContext(), "两次输入的密码不一样", Toast.LENGTH_SHORT).show();
             }else {
                 set_TextSignin set_textSignin = new set_TextSignin(this);
-                // The result arrives later in seto, not as a return value.
-                set_textSignin.setSignin(name,photo,yzm,pwd,yes_pwd,seto);
+                // The result arrives later in signinCallback, not as a return value.
+                set_textSignin.setSignin(name,phone,yzm,pwd,yes_pwd,signinCallback);
             }
         }else {
             ToastMessage.ToastMesages(Tink_Signin.this,"输入不能为空");
@@ -96,18 +96,18 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
 
 
     //注册结果回调
-    set_signin_o seto=new set_signin_o() {
+    set_signin_o signinCallback=new set_signin_o() {
         @Override
-        public void set_signin_0(Signin signin_0) {
-            if (signin_0 != null) {
-                String message = signin_0.getMessage();
+        public void set_signin_0(Signin signin) {
+            if (signin != null) {
+                String message = signin.getMessage();
 
-                Mlog.i("mobilePhone", "signin_0====" + signin_0);
+                Mlog.i("mobilePhone", "signin_0====" + signin);
                 Mlog.i("mobilePhone", "signin_0====" + message);
                 // Only this exact message leads on to login and closes this page. Any other
                 // message is shown to the user.
                 if (message.equals("注册成功")){
-                    Mlog.i("lllll","==="+signin_0);
+                    Mlog.i("lllll","==="+signin);
                     Intent intent=new Intent(Tink_Signin.this, TinkLogin.class);
                     startActivity(intent);
                     finish();
@@ -124,7 +124,7 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
 
     private void getTextAll() {
         name = et_signin_name.getText().toString().trim();
-        photo = et_signin_photo.getText().toString().trim();
+        phone = et_signin_photo.getText().toString().trim();
         pwd = et_signin_pwd.getText().toString().trim();
         yes_pwd = et_signin_yes_pwd.getText().toString().trim();
         yzm = et_signin_yzm.getText().toString().trim();
@@ -138,7 +138,7 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
 
     /**
      * The register button gets its listener here and the others in onClickView. The EditTexts are
-     * found in ChageSigninHint, so onCreate must run all three before any click.
+     * found in changeSigninHint, so onCreate must run all three before any click.
      */
     private void initView() {
         Tv_signin_yzm= (TextView) findViewById(R.id.Tv_signin_yzm);
@@ -152,13 +152,13 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
     /***
      * 注册的验证码
      */
-    private void getSmscodeShu(String photo) {
+    private void requestSmsCode(String phone) {
         // A new client is built for each code request.
         Retrofit retrofit=new Retrofit.Builder().baseUrl(urlpath)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create()).build();
         getSMSCode getCode=retrofit.create(getSMSCode.class);
-        getCode.getSmsCode(photo).enqueue(new Callback<Info>() {
+        getCode.getSmsCode(phone).enqueue(new Callback<Info>() {
             @Override
             public void onResponse(Call<Info> call, Response<Info> response) {
                 Info info = response.body();
@@ -178,7 +178,7 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
         });
     }
 
-    private void ChageSigninHint() {
+    private void changeSigninHint() {
 
 
         Tv_signin_yzm= (TextView) findViewById(R.id.Tv_signin_yzm);
@@ -221,12 +221,12 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
             finish();
             break;
         case R.id.Tv_signin_yzm:
-            // This overwrites the photo field. getTextAll reads it again on submit, so the two
+            // This overwrites the phone field. getTextAll reads it again on submit, so the two
             // stay in step.
-            photo = et_signin_photo.getText().toString().trim();
+            phone = et_signin_photo.getText().toString().trim();
             // A code is requested only for a non-empty trimmed number.
-            if(photo!=""&&!photo.equals("")){
-                getSmscodeShu(photo);
+            if(phone!=""&&!phone.equals("")){
+                requestSmsCode(phone);
             }else {
                 Toast.makeText(getApplicationContext(),"手机号不能为空",Toast.LENGTH_SHORT).show();
             }

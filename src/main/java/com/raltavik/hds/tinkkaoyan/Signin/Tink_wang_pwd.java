@@ -33,10 +33,10 @@ public class Tink_wang_pwd extends AppCompatActivity implements View.OnClickList
     String accountId;
 
     /**
-     * These stay null until getTextAll fills them. ifweikong calls equals on them, so it must
-     * follow getTextAll, as getAllShu does.
+     * These stay null until getTextAll fills them. checkAndSubmit calls equals on them, so it must
+     * follow getTextAll, as resetPassword does.
      */
-    String photo=null;
+    String phone=null;
     String pwd=null;
     String yes_pwd=null;
     String yzm=null;
@@ -63,27 +63,27 @@ public class Tink_wang_pwd extends AppCompatActivity implements View.OnClickList
         getSupportActionBar().hide();
         setContentView(R.layout.activity_tink__wang_pwd);
         initView();//初始化控件
-        ChageSigninHint();//编辑控件hint样式
+        changeSigninHint();//编辑控件hint样式
         onClickView(); //控件点击注册
     }
 
 
     private void getTextAll() {
-        photo = et_signin_photo.getText().toString().trim();
+        phone = et_signin_photo.getText().toString().trim();
         pwd = et_signin_pwd.getText().toString().trim();
         yes_pwd = et_signin_yes_pwd.getText().toString().trim();
         yzm = et_signin_yzm.getText().toString().trim();
     }
 
-    private void ifweikong(getSMSCode getWang) {
+    private void checkAndSubmit(getSMSCode getWang) {
         // All four trimmed values must be non-empty. Both passwords must then match before the
         // request goes out.
-        if(!photo.equals("")&&!pwd.equals("")&&!yes_pwd.equals("")&&!yzm.equals("")&&!yes_pwd.equals("") ){
+        if(!phone.equals("")&&!pwd.equals("")&&!yes_pwd.equals("")&&!yzm.equals("")&&!yes_pwd.equals("") ){
             if(!yes_pwd.equals(pwd)){
                 Toast.makeText(getApplicationContext(), "两次输入的密码不一样", Toast.LENGTH_SHORT).show();
             }else {
 
-                Call<Info> body = getWang.getWangMima(photo, yzm, pwd, yes_pwd);
+                Call<Info> body = getWang.getWangMima(phone, yzm, pwd, yes_pwd);
                 body.enqueue(new Callback<Info>() {
                     @Override
                     public void onResponse(Call<Info> call, Response<Info> response) {
@@ -132,7 +132,7 @@ public class Tink_wang_pwd extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * The EditTexts are found in ChageSigninHint, not here. onCreate calls both before any click
+     * The EditTexts are found in changeSigninHint, not here. onCreate calls both before any click
      * can arrive.
      */
     private void initView() {
@@ -147,25 +147,25 @@ public class Tink_wang_pwd extends AppCompatActivity implements View.OnClickList
  * This builds the client, reads the fields, then validates. The request goes out only if
  * validation passes.
  */
-private void getAllShu()
+private void resetPassword()
 {
     Retrofit retrofit=new Retrofit.Builder().baseUrl(urlpath)
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create()).build();
     getSMSCode getWang = retrofit.create(getSMSCode.class);
     getTextAll();
-    ifweikong(getWang);
+    checkAndSubmit(getWang);
 }
     /***
      * 修改密码的验证码
      */
-    private void getSmscodeShu(String photo) {
+    private void requestSmsCode(String phone) {
         Retrofit retrofit=new Retrofit.Builder().baseUrl(urlpath)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create()).build();
         getSMSCode getCode=retrofit.create(getSMSCode.class);
-        // This page calls getSmsCode1, where the sign-up page calls getSmsCode.
-        Call<Info> body = getCode.getSmsCode1(photo);
+        // This page calls getSmsCodeForReset, where the sign-up page calls getSmsCode.
+        Call<Info> body = getCode.getSmsCodeForReset(phone);
 
         body.enqueue(new Callback<Info>() {
             @Override
@@ -187,7 +187,7 @@ private void getAllShu()
         });
     }
 
-    private void ChageSigninHint() {
+    private void changeSigninHint() {
 
 
         Tv_signin_yzm= (TextView) findViewById(R.id.Tv_signin_yzm);
@@ -227,13 +227,13 @@ private void getAllShu()
             et_signin_photo.setText("");//清除手机号
             break;
         case R.id.Tv_signin_yzm:
-            photo = et_signin_photo.getText().toString().trim();
+            phone = et_signin_photo.getText().toString().trim();
             // The number is sent as typed, even when empty. The server's reply message is the only
             // feedback, and a failed request shows nothing.
-            getSmscodeShu(photo); //验证
+            requestSmsCode(phone); //验证
             break;
         case R.id.yes_bian: //确认
-            getAllShu();
+            resetPassword();
             break;
     }
     }

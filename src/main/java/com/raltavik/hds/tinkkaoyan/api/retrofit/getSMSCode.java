@@ -23,7 +23,7 @@ public interface getSMSCode {
         Call<Info> getSmsCode(@Query("mobilePhone") String phone);
 
         @GET("/appClient/getSMSCode/")
-        Call<Info> getSmsCode1(@Query("mobilePhone") String phone);
+        Call<Info> getSmsCodeForReset(@Query("mobilePhone") String phone);
     @POST("/appClient/updatePassword/")
     Call<Info>getChangeMIma(@Query("accountId")String accountId,@Query("password")String password,
                             @Query("newPassword")String newPassword,@Query("confirmPassword")String confirmPassword);
