@@ -59,7 +59,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
     private FragmentManager fragmentManager;
     String accountId, usernamephoto, reason;
     int id;
-    Home_Fragement home_p;
+    Home_Fragement home_fragment;
     Work_Fragment work_fragment;
     Mine_Fragment mine_fragment;
     Friends_Fragment friends_fragment;
@@ -120,7 +120,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         // here, so that the tabs show them instead of adding copies.
         for (Fragment restored : fragmentManager.getFragments()) {
             if (restored instanceof Home_Fragement) {
-                home_p = (Home_Fragement) restored;
+                home_fragment = (Home_Fragement) restored;
             } else if (restored instanceof Work_Fragment) {
                 work_fragment = (Work_Fragment) restored;
             } else if (restored instanceof Community_fragment) {
@@ -138,9 +138,9 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         //设置默认布局
         SetselectFragment(0);
         //检查网络状态
-        boolean iiii = isNetworkAvailable(TinkActivity.this);
+        boolean networkAvailable = isNetworkAvailable(TinkActivity.this);
         // Only a warning; startup continues without a network.
-        if (iiii != true) {
+        if (networkAvailable != true) {
             ToastMessage.ToastMesages(TinkActivity.this, "请链接网络");
         }
         //初始化极光推送
@@ -387,11 +387,11 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
             case 0:
                 img_home.setImageResource(R.mipmap.home_yes);
                 tv_home.setTextColor(Color.parseColor("#0981f0"));
-                if (home_p == null) {
-                    home_p = new Home_Fragement(accountId,id);
-                    transaction.add(R.id.tink_zhu_rongqi, home_p);
+                if (home_fragment == null) {
+                    home_fragment = new Home_Fragement(accountId,id);
+                    transaction.add(R.id.tink_zhu_rongqi, home_fragment);
                 } else {
-                    transaction.show(home_p);
+                    transaction.show(home_fragment);
                 }
                 transaction.commit();
                 break;
@@ -449,8 +449,8 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
                 // The friends page depends on a server reply. The transaction stays open until the
                 // callback, and the other fragments are hidden only when it commits.
                 final FragmentTransaction transaction = this.transaction;
-                GETisCommit gETisCommit = new GETisCommit(TinkActivity.this);
-                gETisCommit.getisCommit(accountId, new IisCommit() {
+                GETisCommit isCommitRequest = new GETisCommit(TinkActivity.this);
+                isCommitRequest.getisCommit(accountId, new IisCommit() {
                     @Override
                     public void IisCommit(isCommit isCommit) {
                         if (TinkActivity.this.index != 4) return; // another tab was chosen meanwhile
@@ -518,8 +518,8 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         if (work_fragment != null) {
             ft.hide(work_fragment);
         }
-        if (home_p != null) {
-            ft.hide(home_p);
+        if (home_fragment != null) {
+            ft.hide(home_fragment);
         }
         if (mine_fragment != null) {
             ft.hide(mine_fragment);
@@ -620,11 +620,11 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
             // appended only when extras is non-empty.
             try{
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(KEY_MESSAGE);
-                    Mlog.i("JPushMyReceiver", "收到的通知：==》"+messge);
+                    String message = intent.getStringExtra(KEY_MESSAGE);
+                    Mlog.i("JPushMyReceiver", "收到的通知：==》"+message);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                    showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                     if (!ExampleUtil.isEmpty(extras)) {
                         showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                     }
@@ -644,9 +644,9 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                int sss = msg.getData().getInt("mima", 0);
-                Log.i("SetselectFragment", "sss===>" + sss);
-                if (sss == 2) {
+                int mimaCode = msg.getData().getInt("mima", 0);
+                Log.i("SetselectFragment", "sss===>" + mimaCode);
+                if (mimaCode == 2) {
                     Log.i("SetselectFragment", "1111");
                     SetselectFragment(4);
                     Log.i("SetselectFragment", "22222");
