@@ -84,21 +84,21 @@ public class Friends_All extends AppCompatActivity {
         setContentView(R.layout.activity_friends_all);
         fragmentManager = getSupportFragmentManager();
 
-        Intent shuzi=getIntent();
+        Intent intent=getIntent();
         // A missing extra gives 0, which matches no case, so the container is left empty.
-        int path=shuzi.getIntExtra("ITEM_TWO",0);
+        int path=intent.getIntExtra("ITEM_TWO",0);
 
-        accountId = shuzi.getStringExtra("accountId");
+        accountId = intent.getStringExtra("accountId");
         //傳遞位置
-        lat = shuzi.getDoubleExtra("lat", 0);
-        lng = shuzi.getDoubleExtra("lng", 0);
-        id=shuzi.getIntExtra("id",0);
-        louzhuID=shuzi.getIntExtra("louzhuID",0);
-        mimi=shuzi.getIntExtra("mimi",0);
-        friendsName=shuzi.getStringExtra("friendsName");
-        friendsaccountId=shuzi.getStringExtra("friendsaccountId");
-        img_url=shuzi.getStringExtra("img_url");
-        photo=shuzi.getStringExtra("photo");
+        lat = intent.getDoubleExtra("lat", 0);
+        lng = intent.getDoubleExtra("lng", 0);
+        id=intent.getIntExtra("id",0);
+        louzhuID=intent.getIntExtra("louzhuID",0);
+        mimi=intent.getIntExtra("mimi",0);
+        friendsName=intent.getStringExtra("friendsName");
+        friendsaccountId=intent.getStringExtra("friendsaccountId");
+        img_url=intent.getStringExtra("img_url");
+        photo=intent.getStringExtra("photo");
 
         // On this first call every fragment field is still null, so the chosen branch adds a new
         // fragment rather than showing one. A recreated activity gets its fragment back from the
@@ -116,7 +116,7 @@ public class Friends_All extends AppCompatActivity {
         transaction = fragmentManager.beginTransaction();
         // Must come before the add/show. If it ran after, the chosen fragment would be hidden
         // again in the same transaction.
-        hideF(transaction);
+        hideFragments(transaction);
         switch (path) {
             case ITEM_ONE://话题
                 // Constructor arguments are fixed when the fragment is created. A later show
@@ -246,7 +246,7 @@ public class Friends_All extends AppCompatActivity {
         transaction.commit();
     }
     // 隐藏所有Fragment ，不然fragment会重叠
-    private void hideF(FragmentTransaction fragmentTransaction) {
+    private void hideFragments(FragmentTransaction fragmentTransaction) {
         if (add_friends_gogo != null) {
             fragmentTransaction.hide(add_friends_gogo);
         }

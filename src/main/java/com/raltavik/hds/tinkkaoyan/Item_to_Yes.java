@@ -68,7 +68,7 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
     private final int ITEM_EIGHT01 = 18;
     private final int ITEM_NINT01 = 19;
     private final int ITEM_TEN01 = 20;
-    private final int xxxooo = 21;
+    private final int daizhifu = 21;
     private final int daipiyue = 22;
     private final int yipiyue = 23;
     /**
@@ -313,7 +313,7 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
                     transaction.show(mine_setting_mima);
                 }
                 break;
-            case xxxooo:
+            case daizhifu:
                 if (mIne_dingdan_daizhifu == null) {
                     mIne_dingdan_daizhifu = new MIne_dingdan_daizhifu(accountId, id);
                     transaction.add(R.id.lout_zixun, mIne_dingdan_daizhifu);
