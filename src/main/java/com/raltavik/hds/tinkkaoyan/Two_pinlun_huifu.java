@@ -76,11 +76,11 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_two_pinlun_huifu);
 
-        Intent inttent = getIntent();
-        accountId = inttent.getStringExtra("accountId");
-        id = inttent.getIntExtra("id", 0);
-        twoID = inttent.getIntExtra("twoID", 0);
-        len = inttent.getIntExtra("len", 0);
+        Intent intent = getIntent();
+        accountId = intent.getStringExtra("accountId");
+        id = intent.getIntExtra("id", 0);
+        twoID = intent.getIntExtra("twoID", 0);
+        len = intent.getIntExtra("len", 0);
 
         initView();
         // "" + len turns the count into a String, so setText is not given an int, which TextView
@@ -91,18 +91,18 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
     }
 
     private void getData() {
-        getTwo_pinlun_essage getTwo_essage = new getTwo_pinlun_essage(this);
+        getTwo_pinlun_essage twoMessageRequest = new getTwo_pinlun_essage(this);
         // twoID is sent as a String; it is "0" when the extra was absent.
-        getTwo_essage.get_two_message(twoID + "", get_two);
+        twoMessageRequest.get_two_message(twoID + "", get_two);
     }
 
     getData_two get_two = new getData_two() {
         @Override
-        public void getdata_two(getTwo_message getTwo_message1) {
+        public void getdata_two(getTwo_message twoMessage) {
             // Ends a pull on the list, which reloads through getData.
             two_pinlun_list.onRefreshComplete();
-            if (getTwo_message1 != null) {
-                getTwo_message.ContentBean.OneCommentBean oneComment = getTwo_message1.getContent().getOneComment();
+            if (twoMessage != null) {
+                getTwo_message.ContentBean.OneCommentBean oneComment = twoMessage.getContent().getOneComment();
                 if (oneComment != null) {
                     String content = oneComment.getContent();
                     Long time = oneComment.getCreatetime();
@@ -155,7 +155,7 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
                 // toString() never returns null here, so in practice only the empty check matters.
                 if (content != null && !content.equals("")) {
 
-                    pl_add.pinlu_adds(cardid, touid, id, content, pap);
+                    pl_add.pinlu_adds(cardid, touid, id, content, replyCallback);
 
 
                 } else {
@@ -170,7 +170,7 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
     }
 
     pin_lun_add pl_add = new pin_lun_add(Two_pinlun_huifu.this);
-    pinlun_add_pinlun pap = new pinlun_add_pinlun() {
+    pinlun_add_pinlun replyCallback = new pinlun_add_pinlun() {
         @Override
         public void pinlun_adds(pinlun_add pinlun_add) {
             if (pinlun_add != null) {
