@@ -16,12 +16,11 @@ public class return_Retrofit {
     public Retrofit retunfit(){
         // Converters are tried in the order added. Gson goes last because it accepts any type and
         // would shadow the others.
-        Retrofit retrofit=new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(pathurl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new FileRequestBodyImages())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 }

@@ -16,11 +16,10 @@ public class return_TextLogin {
      * Builds a new client on each call, without the FileRequestBodyImages converter.
      */
     public static Retrofit retuirn_TextLogin(){
-        Retrofit retrofit=new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(urlx)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 }
