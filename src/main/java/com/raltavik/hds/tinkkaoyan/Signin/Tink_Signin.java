@@ -98,7 +98,7 @@ public class Tink_Signin extends AppCompatActivity implements View.OnClickListen
     //注册结果回调
     set_signin_o signinCallback=new set_signin_o() {
         @Override
-        public void set_signin_0(Signin signin) {
+        public void signinResult(Signin signin) {
             if (signin != null) {
                 String message = signin.getMessage();
 

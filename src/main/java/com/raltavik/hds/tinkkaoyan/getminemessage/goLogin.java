@@ -33,11 +33,11 @@ public class goLogin {
      * Logs in with phone and password, and on success opens Item_to_Yes with the returned
      * accountId.
      */
-    public void goLogin(String mine_photo, String mine_pwd) {
+    public void goLogin(String phone, String password) {
         return_Retrofit xx = new return_Retrofit();
         Retrofit retrofit = xx.retunfit();
         getSMSCode getlogin = retrofit.create(getSMSCode.class);
-        Call<LoginT> call = getlogin.getLogin(mine_photo, mine_pwd);
+        Call<LoginT> call = getlogin.getLogin(phone, password);
         // On Android, callbacks arrive on the main thread, so toasts and startActivity are called
         // directly.
         call.enqueue(new Callback<LoginT>() {

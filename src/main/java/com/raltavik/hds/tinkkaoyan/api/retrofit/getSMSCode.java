@@ -53,7 +53,7 @@ public interface getSMSCode {
 
 //    获取题目
     @POST("/appClient/checkPreTest/")
-    Call<KanTi>Kn_ti(  @Query("accountId")String accountId);
+    Call<KanTi>checkPreTest(  @Query("accountId")String accountId);
 //    答案提交
     @POST("appClient/submitPreAns/")
     Call<submitPreAns>submitPreAns(@Query("accountId")String accountId,

@@ -15,7 +15,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches the KanTi data for a token and hands it to the caller through get_kan_ti_s.
+ * Fetches the KanTi data for an account and hands it to the caller through get_kan_ti_s.
  */
 public class Kan_ti_messgae {
     Context context;
@@ -25,11 +25,11 @@ public class Kan_ti_messgae {
     }
 
     //得到看题信息
-    public void kan_ti_m(String token, final get_kan_ti_s get_i_s){
+    public void kan_ti_m(String accountId, final get_kan_ti_s callback){
         return_Retrofit retunfit=new return_Retrofit();
         Retrofit retrofit=retunfit.retunfit();
         getSMSCode getSMSCode=retrofit.create(getSMSCode.class);
-        Call<KanTi> call=getSMSCode.Kn_ti(token);
+        Call<KanTi> call=getSMSCode.checkPreTest(accountId);
         // enqueue is asynchronous, so this method returns before any reply. On Android, Retrofit
         // runs the callback on the main thread, which is why a toast can be shown from it.
         call.enqueue(new Callback<KanTi>() {
@@ -43,7 +43,7 @@ public class Kan_ti_messgae {
                 // toast branch covers both.
                 KanTi kanTi=response.body();
                 if (kanTi!=null){
-                    get_i_s.get_ti_s(kanTi);
+                    callback.get_ti_s(kanTi);
                 }else {
                     ToastMessage.ToastMesages(context,"看题没有数据");
                 }

@@ -47,9 +47,9 @@ public class set_Signin {
         byte[] byteArray = os.toByteArray();
 
 
-        RequestBody resquestBody = RequestBody.create(MediaType.parse("multipart/form-data"), byteArray);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), byteArray);
         // The server receives this as form field "image" with file name "haha.png".
-        MultipartBody.Part part = MultipartBody.Part.createFormData("image", "haha.png", resquestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", "haha.png", requestBody);
 
 
         Call<Signin> signinCall=getSMSCode.setSignin(part,name,mobile,msgCode,password,rePassword);
@@ -59,7 +59,7 @@ public class set_Signin {
                 // Null for non-2xx replies as well as empty bodies.
                 Signin signin=response.body();
                 if (signin!=null){
-                    set_signin_o.set_signin_0(signin);
+                    set_signin_o.signinResult(signin);
                 }else {
                     ToastMessage.ToastMesages(context,"注册返回没数据");
                 }

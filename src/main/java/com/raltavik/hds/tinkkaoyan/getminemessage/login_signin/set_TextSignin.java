@@ -44,9 +44,9 @@ public class set_TextSignin {
         byte[] byteArray = os.toByteArray();
 
 
-        RequestBody resquestBody = RequestBody.create(MediaType.parse("multipart/form-data"), byteArray);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), byteArray);
         // The part is named "image" with file name "haha.png", the same as in set_Signin.
-        MultipartBody.Part part = MultipartBody.Part.createFormData("image", "haha.png", resquestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", "haha.png", requestBody);
 
 
         Call<Signin> signinCall=getSMSCode.setTextSignin(part,name,mobile,msgCode,password,rePassword);
@@ -56,7 +56,7 @@ public class set_TextSignin {
                 // Null for non-2xx replies too, so a server error shows the toast.
                 Signin signin=response.body();
                 if (signin!=null){
-                    set_signin_o.set_signin_0(signin);
+                    set_signin_o.signinResult(signin);
                 }else {
                     ToastMessage.ToastMesages(context,"注册返回没数据");
                 }

@@ -23,10 +23,10 @@ public class submitPreAns_xc {
     }
 
     //提交回答
-    public void submitPreAns_xv(String token, String testPaperQuestionsID, String userAnswer){
+    public void submitPreAns_xv(String accountId, String testPaperQuestionsID, String userAnswer){
         Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
         getSMSCode getSMSCode=retrofit.create(getSMSCode.class);
-        Call<submitPreAns> call=getSMSCode.submitPreAns(token,testPaperQuestionsID,userAnswer);
+        Call<submitPreAns> call=getSMSCode.submitPreAns(accountId,testPaperQuestionsID,userAnswer);
         // The caller learns nothing: a non-null body is ignored. Only a null body, which includes
         // non-2xx replies, produces a toast.
         call.enqueue(new Callback<submitPreAns>() {

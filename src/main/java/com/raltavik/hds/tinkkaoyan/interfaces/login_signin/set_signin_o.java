@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.Signin;
  * Single-method callback through which a Signin result is handed back.
  */
 public interface set_signin_o {
-    void set_signin_0(Signin signin);
+    void signinResult(Signin signin);
 }
