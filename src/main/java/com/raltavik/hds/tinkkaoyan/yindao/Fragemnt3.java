@@ -20,18 +20,18 @@ public class Fragemnt3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_3, null);
-        iniTView(view);
+        initView(view);
         return view;
     }
-    private void iniTView(View v){
+    private void initView(View v){
         tv_zhuce = (TextView) v.findViewById(R.id.tv_zhuce);
         tv_denglu = (TextView) v.findViewById(R.id.tv_denglu);
-        Dlogin dl = new Dlogin();
-        tv_zhuce.setOnClickListener(dl);
-        tv_denglu.setOnClickListener(dl);
+        GuideClickListener listener = new GuideClickListener();
+        tv_zhuce.setOnClickListener(listener);
+        tv_denglu.setOnClickListener(listener);
     }
 
-    class Dlogin implements View.OnClickListener {
+    class GuideClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
