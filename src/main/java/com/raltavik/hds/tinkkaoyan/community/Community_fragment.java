@@ -108,7 +108,7 @@ public class Community_fragment extends Fragment {
      */
     get_TOP_imag getImage = new get_TOP_imag() {
         @Override
-        public void getImage_ttop(getImage_top getImage_top) {
+        public void getTopImages(getImage_top getImage_top) {
             if (getImage_top != null) {
                 List<getImage_top.ContentBean> content = getImage_top.getContent();
                 if (content != null) {

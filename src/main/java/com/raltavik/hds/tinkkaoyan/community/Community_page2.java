@@ -107,7 +107,7 @@ public class Community_page2 extends Fragment{
         Mlog.i("getfriendsmessage","====>3333333333333333333333");
         Mlog.i("getfriendsmessage","id = ===>"+id);
         get_Friends_M get_friends_m = new get_Friends_M(getContext());
-        get_friends_m.getFirends_M(""+id,pageIndex,pageSize,get_friends_mm);
+        get_friends_m.getFriends_M(""+id,pageIndex,pageSize,get_friends_mm);
     }
 
     /**

@@ -638,7 +638,7 @@ public class Community_pinglun extends Fragment {
      */
     Inozan_shangcang inozan_shangcang = new Inozan_shangcang() {
         @Override
-        public void No_zan_ssss(NoZanShoucang noZanShoucang) {
+        public void noZanShoucang(NoZanShoucang noZanShoucang) {
             if (noZanShoucang != null) {
                 String message = noZanShoucang.getMessage();
                 ToastMessage.ToastMesages(getContext(), message);
@@ -749,7 +749,7 @@ public class Community_pinglun extends Fragment {
     Add_friends_pep add_friends_pep = new Add_friends_pep(getContext());
     add_Cha_pinl add_cha_pinl = new add_Cha_pinl() {
         @Override
-        public void add_pin_lun_cah(add_Cha_pinlun add_cha_pinlun) {
+        public void addChaPinlun(add_Cha_pinlun add_cha_pinlun) {
             // A null reply is dropped without a toast.
             if (add_cha_pinlun != null) {
                 String message = add_cha_pinlun.getMessage();

@@ -447,9 +447,9 @@ public class Fabu_huati extends Fragment {
                         add_Huati add_huati = new add_Huati(getContext());
                         // The image upload needs the cardId of the new topic, so it runs only
                         // inside the callback after a non-null result.
-                        add_huati.addHUati(title, id + "", content, new add_huAt() {
+                        add_huati.addHuati(title, id + "", content, new add_huAt() {
                             @Override
-                            public void add_huat(addHuati addHuati) {
+                            public void huatiAdded(addHuati addHuati) {
                                 if (addHuati != null) {
                                     String cardId = addHuati.getContent().getCardId();
                                     if (!image_path.equals("")) {

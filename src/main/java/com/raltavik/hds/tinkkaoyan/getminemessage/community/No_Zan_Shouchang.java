@@ -46,7 +46,7 @@ public class No_Zan_Shouchang {
                 NoZanShoucang body = response.body();
                 // A null body only shows a toast. The listener is not called.
                 if (body != null){
-                    inozan_shangcang.No_zan_ssss(body);
+                    inozan_shangcang.noZanShoucang(body);
                 }else {
                     ToastMessage.ToastMesages(context,"取消点赞收藏没有数据");
                 }

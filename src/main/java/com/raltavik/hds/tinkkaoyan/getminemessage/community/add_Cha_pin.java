@@ -36,7 +36,7 @@ public class add_Cha_pin {
                 add_Cha_pinlun body = response.body();
                 // A null body, as for a non-2xx status, only shows a toast.
                 if (body != null){
-                    chaPinl.add_pin_lun_cah(body);
+                    chaPinl.addChaPinlun(body);
                 }else {
                     ToastMessage.ToastMesages(context,"插入评论没有数据");
                 }

@@ -31,7 +31,7 @@ public class add_Huati {
      * add_huAt is final because the anonymous Callback captures it. The call returns before the
      * request completes.
      */
-    public void addHUati(String title, String id, String content,final add_huAt add_huAt){
+    public void addHuati(String title, String id, String content,final add_huAt add_huAt){
         Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
         ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
         // Logs each argument under tag "add" before sending, so the values can be matched with the
@@ -49,7 +49,7 @@ public class add_Huati {
                 // The listener is called only with a non-null body.
                 if (body != null){
                     Mlog.i("add","==getMessage==" + body.getMessage());
-                    add_huAt.add_huat (body);
+                    add_huAt.huatiAdded (body);
                     Mlog.i("add","==1==" + body);
                 }else {
                     Mlog.i("add","==2==" + body);

@@ -27,7 +27,7 @@ public class delete_Frien_C {
      * accountId goes to the service unchanged. Returns at once. delete_friends_cc is final for the
      * anonymous Callback.
      */
-    public void delete_freine(String accountId, final delete_Friends_Cc delete_friends_cc){
+    public void deleteFriend(String accountId, final delete_Friends_Cc delete_friends_cc){
         Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
         ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
         iCoumment.delete_frient(accountId).enqueue(new Callback<delete_Friends_C>() {
@@ -36,7 +36,7 @@ public class delete_Frien_C {
                 delete_Friends_C body = response.body();
                 // The listener runs only with a parsed body. A null body only shows a toast.
                 if (body != null){
-                    delete_friends_cc.delete_Frienfsx(body);
+                    delete_friends_cc.friendDeleted(body);
                 }else{
                     ToastMessage.ToastMesages(context,"删除没数据");
                 }

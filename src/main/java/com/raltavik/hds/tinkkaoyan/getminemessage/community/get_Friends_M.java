@@ -27,7 +27,7 @@ public class get_Friends_M {
      * Returns before the reply arrives. The listener is called later, and only with a non-null
      * body. uid, page and recode go to the request unchanged.
      */
-    public void getFirends_M(String uid,int page, int recode, final get_Friends_MM get_friends_m){
+    public void getFriends_M(String uid,int page, int recode, final get_Friends_MM get_friends_m){
        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<getFriends_M>call=iCoumment.get_Friends_M(uid,page,recode);

@@ -32,7 +32,7 @@ public class gettop_Imgae {
                 // getImage_top in an expression means the variable.
                 getImage_top getImage_top=response.body();
                 if(getImage_top!=null){
-                    get_top_imag.getImage_ttop(getImage_top);
+                    get_top_imag.getTopImages(getImage_top);
                 }else {
                     ToastMessage.ToastMesages(context, "社区获取top图片没数据");
                 }

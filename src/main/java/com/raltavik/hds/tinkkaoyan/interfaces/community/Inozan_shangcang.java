@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.NoZanShoucang;
  * Callback through which a NoZanShoucang (remove like / remove favourite) result is handed back.
  */
 public interface Inozan_shangcang {
-    public void No_zan_ssss(NoZanShoucang obj);
+    public void noZanShoucang(NoZanShoucang obj);
 }

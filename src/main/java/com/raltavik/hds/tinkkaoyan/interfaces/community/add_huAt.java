@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.addHuati;
  * Callback through which an addHuati (publish a card) result is handed back.
  */
 public interface add_huAt {
-    public void add_huat(addHuati obj);
+    public void huatiAdded(addHuati obj);
 }

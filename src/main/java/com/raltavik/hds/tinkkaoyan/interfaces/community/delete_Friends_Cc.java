@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.delete_Friends_C;
  * Callback through which a delete_Friends_C (remove friend) result is handed back.
  */
 public interface delete_Friends_Cc {
-    public void delete_Frienfsx(delete_Friends_C obj);
+    public void friendDeleted(delete_Friends_C obj);
 }
