@@ -42,7 +42,7 @@ public class Community_fragment extends Fragment {
     ListView listView;
     ViewPager viewPager1;
     LinearLayout layout;
-    ScrollViewExtend mysql;
+    ScrollViewExtend scrollView;
     View view;
     List<Map<String, Object>> data;
     List<Fragment> datalist;
@@ -67,41 +67,41 @@ public class Community_fragment extends Fragment {
      * This Handler is bound to the looper of the thread that builds the fragment, so
      * setCurrentItem runs there and not on the Timer thread.
      */
-    Handler mmHandler = new Handler() {
+    Handler bannerHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    int oo = msg.getData().getInt("oo");
-                    Top_Vp.setCurrentItem(oo);
+                    int page = msg.getData().getInt("oo");
+                    Top_Vp.setCurrentItem(page);
                     break;
             }
         }
     };
-    int o = 0;
+    int bannerPage = 0;
     /**
-     * This runs on the Timer's background thread and only posts the page index through mmHandler.
+     * This runs on the Timer's background thread and only posts the page index through bannerHandler.
      * The index goes 1, 2, 0, 1, 2, … so the banner cycles through pages 0 to 2.
      */
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            o++;
-            if (o > 2) {
-                o = 0;
+            bannerPage++;
+            if (bannerPage > 2) {
+                bannerPage = 0;
             }
-            Message mm = new Message();
-            mm.what = 1;
+            Message message = new Message();
+            message.what = 1;
             Bundle b = new Bundle();
-            b.putInt("oo", o);
-            mm.setData(b);
-            mmHandler.sendMessage(mm);
-            Mlog.i("timer", "oo===" + o);
+            b.putInt("oo", bannerPage);
+            message.setData(b);
+            bannerHandler.sendMessage(message);
+            Mlog.i("timer", "oo===" + bannerPage);
         }
     };
-    List<Map<String, Object>> data1 = new ArrayList<>();
+    List<Map<String, Object>> bannerPictures = new ArrayList<>();
     /**
      * Each picture becomes one map holding its url and a new ImageView for ViewPagerAdapter. A
      * null result or null content leaves Top_Vp unchanged.
@@ -112,19 +112,19 @@ public class Community_fragment extends Fragment {
             if (getImage_top != null) {
                 List<getImage_top.ContentBean> content = getImage_top.getContent();
                 if (content != null) {
-                    data1.clear();
+                    bannerPictures.clear();
                     int len = content.size();
                     for (int i = 0; i < len; i++) {
                         String picture = content.get(i).getPicture();
                         Map<String, Object> map = new HashMap<>();
                         map.put("url", picture);
                         map.put("view", new ImageView(getContext()));
-                        // data1 holds only this reply's pictures, each in a new view.
-                        data1.add(map);
+                        // bannerPictures holds only this reply's pictures, each in a new view.
+                        bannerPictures.add(map);
                         Mlog.i("picture", "url===" + picture);
                     }
-                    ViewPagerAdapter v1 = new ViewPagerAdapter(getContext(), data1);
-                    Top_Vp.setAdapter(v1);
+                    ViewPagerAdapter bannerAdapter = new ViewPagerAdapter(getContext(), bannerPictures);
+                    Top_Vp.setAdapter(bannerAdapter);
                     Top_Vp.setPageTransformer(true, new DepthPageTransformer());
                 }
             }
@@ -162,7 +162,7 @@ public class Community_fragment extends Fragment {
         Mlog.i("pinlun", "Community_fragment======" + id);
         initView(view);
         viewTopImage(view);
-        timers();
+        startBannerTimer();
         datalist = new ArrayList<>();
         // Both pages get the outer pager so they can resize it to fit their list content.
         Community_page1 page1 = new Community_page1(accountId, id, activity_community, viewPager);
@@ -173,13 +173,13 @@ public class Community_fragment extends Fragment {
 
         pagerAdapter = new Yanyou_Viewpager(getChildFragmentManager(), datalist);
         viewPager.setAdapter(pagerAdapter);
-        pagerChangeListenera();
+        listenToPageChanges();
 
         return view;
     }
 
     //轮播播放
-    private void timers() {
+    private void startBannerTimer() {
 
         if (task == null) {
             return; // released at onStop: onStart schedules a fresh one
@@ -219,21 +219,21 @@ public class Community_fragment extends Fragment {
         if (timer == null) {
             timer = new Timer();
             // This local task shadows the field. It has the same 0 to 2 cycle and shares the
-            // counter o.
+            // counter bannerPage.
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    o++;
-                    if (o > 2) {
-                        o = 0;
+                    bannerPage++;
+                    if (bannerPage > 2) {
+                        bannerPage = 0;
                     }
-                    Message mm = new Message();
-                    mm.what = 1;
+                    Message message = new Message();
+                    message.what = 1;
                     Bundle b = new Bundle();
-                    b.putInt("oo", o);
-                    mm.setData(b);
-                    mmHandler.sendMessage(mm);
-                    Mlog.i("timer", "oo===" + o);
+                    b.putInt("oo", bannerPage);
+                    message.setData(b);
+                    bannerHandler.sendMessage(message);
+                    Mlog.i("timer", "oo===" + bannerPage);
                 }
             };
             timer.schedule(task, 2000, 2000);
@@ -242,7 +242,7 @@ public class Community_fragment extends Fragment {
 
     //获得最顶部图片
     private void viewTopImage(View view) {
-        heaveData();
+        loadTopImages();
 
 
     }
@@ -253,7 +253,7 @@ public class Community_fragment extends Fragment {
 
     }
 
-    private void heaveData() {
+    private void loadTopImages() {
         gettop_Imgae top_images = new gettop_Imgae(getContext());
 
 
@@ -261,7 +261,7 @@ public class Community_fragment extends Fragment {
     }
 
 
-    private void viewPAGERmAOMAO(View view) {
+    private void showLocalBanners(View view) {
         //添加图片
         images = new int[3];
 
@@ -280,7 +280,7 @@ public class Community_fragment extends Fragment {
     }
 
 
-    private void pagerChangeListenera() {
+    private void listenToPageChanges() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -321,7 +321,7 @@ public class Community_fragment extends Fragment {
     }
 
     private void initView(View view) {
-        mysql = (ScrollViewExtend) view.findViewById(R.id.mysql);
+        scrollView = (ScrollViewExtend) view.findViewById(R.id.mysql);
         viewPager = (ScrollViewPager) view.findViewById(R.id.viewPager);
         community_banne_hua = (RelativeLayout) view.findViewById(R.id.community_banne_hua);
         activity_community = (LinearLayout) view.findViewById(R.id.activity_community);
