@@ -1,6 +1,7 @@
 package com.raltavik.hds.tinkkaoyan.community;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -102,7 +103,7 @@ public class Community_pinglun extends Fragment {
     Handler mHandler = new Handler();
     List<Map<String, Object>> data;
     View headView;   //评论区头部 添加图片或其他信息
-    String photo; //当前登录用户名
+    String username; //当前登录用户名
 
     /**
      * 获取由社区传过的参数
@@ -173,8 +174,8 @@ public class Community_pinglun extends Fragment {
         addPager_addsize(); //加载
         // Read from private preferences under "username", and "" when nothing was saved. It is the
         // current user id sent with the friendship check and the add-friend request.
-        photo = getActivity().getSharedPreferences("ninihao", 0).getString("username", "");
-        EditText_cHECK(); //添加评论时监听EditText的内容
+        username = getActivity().getSharedPreferences("ninihao", Context.MODE_PRIVATE).getString("username", "");
+        watchCommentInput(); //添加评论时监听EditText的内容
 
         return view;
     }
@@ -182,7 +183,7 @@ public class Community_pinglun extends Fragment {
     /**
      * 当评论输入内容时，小的评论按钮隐藏，评论时的添加按钮显示
      */
-    private void EditText_cHECK() {
+    private void watchCommentInput() {
         add_punlun_ET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -370,7 +371,7 @@ public class Community_pinglun extends Fragment {
                     community_pinlun_guanzhu.setText("+好友");
                 } else {
                     community_pinlun_guanzhu.setText("已添加");
-                    new add_friends_im_(getContext()).add_friends_im_s(photo, friendsId, new add_friends_im_a() {
+                    new add_friends_im_(getContext()).add_friends_im_s(username, friendsId, new add_friends_im_a() {
                         @Override
                         public void add_friends(add_friends_im add_friends_im) {
                             if (add_friends_im != null) {
@@ -500,7 +501,7 @@ public class Community_pinglun extends Fragment {
     }
 
 
-    private void BottomFnxiang() {
+    private void showShareSheet() {
         final View fenxiang = getActivity().getLayoutInflater().inflate(R.layout.home_zixun_fenxiang, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.zixunfenxiang);
         //创建对话框
@@ -531,7 +532,7 @@ public class Community_pinglun extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.community_pinlun_fenxiang: //分享
-                    BottomFnxiang();
+                    showShareSheet();
                     break;
                 case R.id.da_shang: //打赏
                     Intent intentzan = new Intent(getActivity(), Dazan.class);
@@ -589,7 +590,7 @@ public class Community_pinglun extends Fragment {
                     // The author's mobile number serves as the friend id for both the friendship
                     // check and the add-friend request wired up below.
                     final String friendsId = cardContent.getAccount().getMobile();
-                    new Is_My_Friends(getContext()).is_MyFriends(photo, friendsId, new Is_myfriends_I() {
+                    new Is_My_Friends(getContext()).is_MyFriends(username, friendsId, new Is_myfriends_I() {
                         @Override
                         public void is_Myfriends(IsMyFriends isMyFriends) {
                             if (isMyFriends != null) {
@@ -686,7 +687,7 @@ public class Community_pinglun extends Fragment {
      * 评论区adapter所需数据
      */
 
-    List<get_pinlun_listByid.ContentBean.CommentsBean> content_jjj = new ArrayList<>();
+    List<get_pinlun_listByid.ContentBean.CommentsBean> latestComments = new ArrayList<>();
     List<get_pinlun_listByid.ContentBean.CommentsBean> comments = new ArrayList<>();
     /**
      * 评论的回复列表
@@ -699,14 +700,14 @@ public class Community_pinglun extends Fragment {
                 comments = content.getComments();
                 //判断集合是否为空
                 if (comments != null) {
-                    // Each reply holds the first pageSize comments, so content_jjj keeps only the
+                    // Each reply holds the first pageSize comments, so latestComments keeps only the
                     // latest reply before comments is refilled from it.
-                    content_jjj.clear();
-                    content_jjj.addAll(comments);
+                    latestComments.clear();
+                    latestComments.addAll(comments);
                     // Clearing must come after the addAll above, because comments is the same list
                     // the new page arrived in.
                     comments.removeAll(comments);
-                    comments.addAll(content_jjj);
+                    comments.addAll(latestComments);
                     // A new adapter is built for each reply, so pinlun_Adapter stays null until
                     // the first comment list arrives.
                     pinlun_Adapter = new Community_pinlun_itemAdapter(comments, getActivity(), accountId, id);
