@@ -72,7 +72,7 @@ public class Huati_all extends Fragment {
         // Views are bound first because the request callback and the page listener both write to
         // them. The pager listener also needs huaitiViewPager to be assigned.
         View view=inflater.inflate(R.layout.huati_top,container,false);
-        inirView(view);
+        initView(view);
         getData();
         addonPagerListener(view);
         Mlog.i("savedInstanceState","my id===>"+id);
@@ -93,12 +93,12 @@ public class Huati_all extends Fragment {
             if (contentBean!=null) {
                 //解析楼主信息
                 List<LouzhuMeaage.ContentBean.CardListBean>cardListBeen=null;
-                LouzhuMeaage.ContentBean.AccoutBean Accout_Beam = contentBean.getAccout();
-                if (Accout_Beam != null) {
-                    String nackname = Accout_Beam.getNickname();
+                LouzhuMeaage.ContentBean.AccoutBean account = contentBean.getAccout();
+                if (account != null) {
+                    String nickname = account.getNickname();
                     // The head image path from the response is appended to a fixed host prefix.
-                    String headImg="https://www.app-host.example/a"+Accout_Beam.getHeadImg();
-                    huati_name.setText(nackname);
+                    String headImg="https://www.app-host.example/a"+account.getHeadImg();
+                    huati_name.setText(nickname);
                     Glide.with(getContext()).load(headImg).placeholder(R.mipmap.img_head).into(huaiti_top_imggead);
                 }
                 // Both branches add exactly two pages, published first and replied second.
@@ -132,27 +132,27 @@ public class Huati_all extends Fragment {
         // The id is sent as text, so 42 becomes "42".
         get_louzhuMessage.get_LouzhuMeaage(""+louzhuID,igetLouzhuMessage);
     }
-    private void inirView(View view) {
+    private void initView(View view) {
         huaitiViewPager=view.findViewById(R.id.huati_viewpager);
         huati_back_ll=view.findViewById(R.id.huati_back_ll);
            huaiti_sixin = view.findViewById(R.id.huaiti_sixin);
         huaiti_top_imggead = view.findViewById(R.id.huaiti_top_imggead);
         huati_name = view.findViewById(R.id.huati_name);
         huati_top_qianming = view.findViewById(R.id.huati_top_qianming);
-        OnclistHuati oh=new OnclistHuati();
+        HuatiClickListener clickListener=new HuatiClickListener();
        yifabbu_img=view.findViewById(R.id.yifabbu_img);
         yihuifu_img=view.findViewById(R.id.yihuifu_img);
         // Page 0 is shown first, so only the published marker starts out visible.
         yihuifu_img.setVisibility(View.GONE);
-        huati_back_ll.setOnClickListener(oh);
+        huati_back_ll.setOnClickListener(clickListener);
 
-        huaiti_sixin.setOnClickListener(oh);
+        huaiti_sixin.setOnClickListener(clickListener);
     }
 
     /***
-     * hidde
+     * Hides both page markers.
      */
-    private void HIDEiMG(){
+    private void hideMarkers(){
         yifabbu_img.setVisibility(View.GONE);
         yihuifu_img.setVisibility(View.GONE);
     }
@@ -171,7 +171,7 @@ public class Huati_all extends Fragment {
             public void onPageSelected(int position) {
                 // Both markers are cleared, then only the one for the selected page is shown. Any
                 // position other than 0 or 1 leaves both hidden.
-                HIDEiMG();
+                hideMarkers();
                 if (position==0){//第一个界面，已发布界面
                     yifabbu_img.setVisibility(View.VISIBLE);
                 }else if (position==1){//已回复界面
@@ -185,7 +185,7 @@ public class Huati_all extends Fragment {
             }
         });
     }
-    class OnclistHuati implements View.OnClickListener {
+    class HuatiClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()){

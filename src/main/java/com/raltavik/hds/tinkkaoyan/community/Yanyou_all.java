@@ -61,7 +61,7 @@ public class Yanyou_all extends Fragment {
 
     List<getNearPeople.ContentBean> data = new ArrayList<>();
 
-    List<getNearPeople.ContentBean> data1 = new ArrayList<>();
+    List<getNearPeople.ContentBean> loadedPeople = new ArrayList<>();
 
     Yanyou_ItemApapter yanyou_adapter;
 
@@ -138,13 +138,13 @@ public class Yanyou_all extends Fragment {
             public void igetPersonMessage(getPersonMessage getPersonMessage) {
                 if (getPersonMessage != null) {
                     message_yy = getPersonMessage.getContent();
-                    int yy_xm = message_yy.size();
+                    int messageCount = message_yy.size();
                     Message message = new Message();
                     message.what = 1;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("yymessage", yy_xm);
+                    bundle.putInt("yymessage", messageCount);
                     message.setData(bundle);
-                    mimiHandler.sendMessage(message);
+                    messageHandler.sendMessage(message);
                 } else {
                     ToastMessage.ToastMesages(getContext(), "附近研友消息没取到数据");
                 }
@@ -160,7 +160,7 @@ public class Yanyou_all extends Fragment {
             // Pulling down does not reload anything. It only closes the indicator after 500 ms.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mimiHandler.postDelayed(new Runnable() {
+                messageHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pull_yanyou_listview.onRefreshComplete();
@@ -174,7 +174,7 @@ public class Yanyou_all extends Fragment {
                 // not the request has answered.
                 pageIndex++;
                 getData();
-                mimiHandler.postDelayed(new Runnable() {
+                messageHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pull_yanyou_listview.onRefreshComplete();
@@ -189,13 +189,13 @@ public class Yanyou_all extends Fragment {
             @Override
             public void igetNearPeople_x(getNearPeople getNearPeople) {
                 if (getNearPeople != null) {
-                    // data1 collects every page loaded so far. data is cleared and refilled from
+                    // loadedPeople collects every page loaded so far. data is cleared and refilled from
                     // it, so the new adapter shows all pages. For example, two full pages of 8
                     // give 16 rows.
                     data = getNearPeople.getContent();
-                    data1.addAll(data);
+                    loadedPeople.addAll(data);
                     data.removeAll(data);
-                    data.addAll(data1);
+                    data.addAll(loadedPeople);
                     // The adapter takes longitude before latitude.
                     yanyou_adapter = new Yanyou_ItemApapter(data, getContext(), lng, lat);
                     listview.setAdapter(yanyou_adapter);
@@ -246,17 +246,17 @@ public class Yanyou_all extends Fragment {
                     getActivity().finish();
                     break;
                 case R.id.about_yanyou:
-                    BottomFnxiang();
+                    showMessageDialog();
                     break;
             }
         }
     }
 
 
-    private void BottomFnxiang() {
+    private void showMessageDialog() {
         // The dialog is kept in a field so that showLocation can dismiss it later.
         View fenxiang = getActivity().getLayoutInflater().inflate(R.layout.yanyou_all, null);
-        Olay(fenxiang);
+        bindDialogViews(fenxiang);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.yanyou_all);
         dialog = builder.create();
         // The content view is replaced after show(), because the dialog builds its own content
@@ -271,7 +271,7 @@ public class Yanyou_all extends Fragment {
         dialog.getWindow().setAttributes(params);
     }
 
-    private void Olay(View fenxiang) {
+    private void bindDialogViews(View fenxiang) {
         LinearLayout people_a = (LinearLayout) fenxiang.findViewById(R.id.people_a);
         LinearLayout tuichu = (LinearLayout) fenxiang.findViewById(R.id.tuichu);
         renshu_all = (TextView) fenxiang.findViewById(R.id.renshu_all);
@@ -287,7 +287,7 @@ public class Yanyou_all extends Fragment {
         tuichu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JWdu();
+                readLocation();
             }
         });
         people_a.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class Yanyou_all extends Fragment {
         });
     }
 
-    private void JWdu() {
+    private void readLocation() {
         locationManager = (LocationManager) getActivity().getSystemService(
                 Context.LOCATION_SERVICE);
         List<String> providers = locationManager.getProviders(true);
@@ -340,7 +340,7 @@ public class Yanyou_all extends Fragment {
         dialog.dismiss();
     }
 
-    Handler mimiHandler = new Handler() {
+    Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
