@@ -59,17 +59,17 @@ public class Add_message_tong extends Fragment {
         data = getData();
         tong_adapter = new SimpleAdapter(getContext(), data, android.R.layout.simple_list_item_1, new String[]{"name"}, new int[]{android.R.id.text1});
         listview.setAdapter(tong_adapter);
-        onItem_oo();
+        listenToItemClicks();
         return view;
     }
 
-    private void onItem_oo() {
+    private void listenToItemClicks() {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {//监听方法
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                 Intent inetnSixin = new Intent(getContext(), Friends_All.class);
                 int ITEM_TWO = 2;
-                inetnSixin.putExtra("id", l);
+                inetnSixin.putExtra("id", rowId);
                 inetnSixin.putExtra("ITEM_TWO", ITEM_TWO);
                 startActivity(inetnSixin);
             }
@@ -92,12 +92,12 @@ public class Add_message_tong extends Fragment {
         punnlist_tong = (PullToRefreshListView) view.findViewById(R.id.punnlist_tong);
         punnlist_tong.setMode(PullToRefreshBase.Mode.BOTH);
         listview = punnlist_tong.getRefreshableView();
-        omsghbS os = new omsghbS();
-        mine_friends_back_img.setOnClickListener(os);
+        BackClickListener backClickListener = new BackClickListener();
+        mine_friends_back_img.setOnClickListener(backClickListener);
 
     }
 
-    class omsghbS implements View.OnClickListener {
+    class BackClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

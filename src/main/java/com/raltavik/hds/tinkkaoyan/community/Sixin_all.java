@@ -90,26 +90,26 @@ public class Sixin_all extends Fragment {
         listview=view.findViewById(R.id.listview);
         Tvname_=view.findViewById(R.id.Tvname_);
 
-        OnListenerss ol=new OnListenerss();
+        SixinClickListener clickListener=new SixinClickListener();
         //back
-        huati_xixin_back.setOnClickListener(ol);
-        message_gogog.setOnClickListener(ol);
+        huati_xixin_back.setOnClickListener(clickListener);
+        message_gogog.setOnClickListener(clickListener);
     }
     private List<ChatMsgEntity> mDataArrays = new ArrayList<ChatMsgEntity>();
     /**
      * 监听
      */
-    class OnListenerss implements View.OnClickListener{
+    class SixinClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.message_gogog:
-                    String messagse=message_Et.getText().toString().trim();
+                    String message=message_Et.getText().toString().trim();
                     // The input is trimmed first, so text made only of spaces counts as empty and
                     // nothing is sent.
-                    if (!messagse.equals("")){
-                        sendDiscuzMessage(messagse);
+                    if (!message.equals("")){
+                        sendDiscuzMessage(message);
                     }else {
                         ToastMessage.ToastMesages(getContext(),"输入不能为空");
                     }
@@ -126,19 +126,19 @@ public class Sixin_all extends Fragment {
     /**
      * send and dis
      */
-    private void sendDiscuzMessage(String messagse) {
+    private void sendDiscuzMessage(String message) {
         // The message is shown locally before the request is made, so it stays in the list even
         // when sending fails. The server result only appears as a toast.
-        sendMessageUI(messagse);
-        sendServer(messagse);
+        sendMessageUI(message);
+        sendServer(message);
     }
 
     /**
      * 发送服务器
      */
-    private void sendServer(String messagse) {
+    private void sendServer(String message) {
         sendDiscuzMessage_xc sendm=new sendDiscuzMessage_xc(getContext());
-        sendm.sendDiscuzMessage_xv(""+id,""+louzhuID,messagse, new IsendDiscuzMessage() {
+        sendm.sendDiscuzMessage_xv(""+id,""+louzhuID,message, new IsendDiscuzMessage() {
             @Override
             public void isendDiscuzMessage(sendDiscuzMessage sendDiscuzMessage1) {
                 // A null response gets a fixed toast. Otherwise the server's own message is shown.
@@ -155,9 +155,9 @@ public class Sixin_all extends Fragment {
     /***
      * 更新界面
      */
-    private void sendMessageUI(String messagse) {
+    private void sendMessageUI(String message) {
         ChatMsgEntity entity=new ChatMsgEntity();
-        entity.setMessage(messagse);
+        entity.setMessage(message);
         // Every locally sent entry is given false for this flag.
         entity.setMsgType(false);
         mDataArrays.add(entity);
