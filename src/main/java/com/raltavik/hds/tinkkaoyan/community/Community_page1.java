@@ -41,7 +41,7 @@ public class Community_page1 extends Fragment {
 
     //data 包装好的数据,获取广场网络数据
     List<HuaTi_list.ContentBean> contentlist = new ArrayList<>();
-    List<HuaTi_list.ContentBean> clist = new ArrayList<>();
+    List<HuaTi_list.ContentBean> loadedCards = new ArrayList<>();
     //真实标识item 的id
     String accountId;
     int id;
@@ -75,12 +75,12 @@ public class Community_page1 extends Fragment {
     IgetHuati_ht_list ht_list = new IgetHuati_ht_list() {
         @Override
         public void getHuati_list( HuaTi_list list ) {
-            // clist holds every page loaded so far. contentlist is refilled from it, so the
+            // loadedCards holds every page loaded so far. contentlist is refilled from it, so the
             // adapter always shows pages 1 to pageNo in order.
             contentlist = list.getContent();
-            clist.addAll(contentlist);
+            loadedCards.addAll(contentlist);
             contentlist.removeAll(contentlist);
-            contentlist.addAll(clist);
+            contentlist.addAll(loadedCards);
             itemAdapter = new Community_ItemAdapter(contentlist, getContext());
             listView.setAdapter(itemAdapter);
             // The outer pager's height is set to the measured list height so all loaded rows fit
@@ -111,13 +111,13 @@ public class Community_page1 extends Fragment {
                         name = "空的名字";
                         img_url = "";
                     }
-                    int ITEM_03ONE = 0;
+                    int ITEM_ONE = 0;
                     intent.putExtra("name", name);
                     intent.putExtra("id", id);
                     intent.putExtra("img", img_url);
                     intent.putExtra("idcard", idcard);
                     intent.putExtra("accountId", accountId);
-                    intent.putExtra("ITEM_ONE", ITEM_03ONE);
+                    intent.putExtra("ITEM_ONE", ITEM_ONE);
                     intent.putExtra("author", author);
                     startActivity(intent);
                 }
@@ -135,7 +135,7 @@ public class Community_page1 extends Fragment {
             activity_community = ((Community_fragment) getParentFragment()).activity_community;
         }
         // A new view starts again from page 1, so pages already kept are not added twice.
-        clist.clear();
+        loadedCards.clear();
         pageNo = 1;
         initView(view);
         getData();

@@ -50,11 +50,11 @@ public class Community_page2 extends Fragment{
     ScrollViewPager viewPager;
     LinearLayout activity_community;
     /**
-     * content is the list handed to the adapter. conmei gathers every page received so far, in the
+     * content is the list handed to the adapter. loadedCards gathers every page received so far, in the
      * order it arrived.
      */
     List<getFriends_M.ContentBean> content= new ArrayList<>();
-    List<getFriends_M.ContentBean> conmei= new ArrayList<>();
+    List<getFriends_M.ContentBean> loadedCards= new ArrayList<>();
     Handler Mhanler =new Handler();
     /**
      * The host's views are passed in so this fragment can resize the pager to fit its rows and
@@ -95,7 +95,7 @@ public class Community_page2 extends Fragment{
             activity_community = ((Community_fragment) getParentFragment()).activity_community;
         }
         // A new view starts again from page 1, so pages already kept are not added twice.
-        conmei.clear();
+        loadedCards.clear();
         pageIndex = 1;
         initView(view);
         getData();
@@ -118,13 +118,13 @@ public class Community_page2 extends Fragment{
         public void get_M(getFriends_M getFriends_M) {
             if (getFriends_M!=null){
                 // After these steps, content holds all loaded pages. The returned page is first
-                // appended to conmei, then the same list object is emptied and refilled from
-                // conmei. With pageSize 3, the second page leaves 6 rows.
+                // appended to loadedCards, then the same list object is emptied and refilled from
+                // loadedCards. With pageSize 3, the second page leaves 6 rows.
                 content = getFriends_M.getContent();
-                conmei.addAll(content);
+                loadedCards.addAll(content);
                 content.removeAll(content);
-                content.addAll(conmei);
-                // A new adapter is set on each response, so the list always shows the full conmei
+                content.addAll(loadedCards);
+                // A new adapter is set on each response, so the list always shows the full loadedCards
                 // contents.
                 itemAdapter = new Community_ItemAdapter2(content,getContext());
                 listView.setAdapter(itemAdapter);
