@@ -134,10 +134,10 @@ public class Fabu_huati extends Fragment {
         img_tijiao = (Button) view.findViewById(R.id.img_tijiao);
 
         // One listener handles back, publish and add-image, switching on the view id.
-        PublishClickListener s = new PublishClickListener();
-        mine_friends_back_img.setOnClickListener(s);
-        mine_gogogo_img.setOnClickListener(s);
-        fabuhuati_add_img.setOnClickListener(s);
+        PublishClickListener clickListener = new PublishClickListener();
+        mine_friends_back_img.setOnClickListener(clickListener);
+        mine_gogogo_img.setOnClickListener(clickListener);
+        fabuhuati_add_img.setOnClickListener(clickListener);
 
     }
     /**
@@ -171,10 +171,10 @@ public class Fabu_huati extends Fragment {
     }
 
     //底部弹出拍照/相册选择框
-    private void BottomFnxiang() {
+    private void showPhotoSourceSheet() {
         // Bottom sheet for choosing camera or gallery, stretched to the full display width.
         View fenxiang = getActivity().getLayoutInflater().inflate(R.layout.photp_xiangce, null);
-        initFanxiangView(fenxiang);
+        initPhotoSourceView(fenxiang);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final Dialog dialog = builder.create();
         dialog.show();
@@ -190,15 +190,15 @@ public class Fabu_huati extends Fragment {
         dialog.getWindow().setAttributes(params);
     }
 
-    private void initFanxiangView(View fenxiang) {
+    private void initPhotoSourceView(View fenxiang) {
         xiangji = (LinearLayout) fenxiang.findViewById(R.id.xiangji);
         xiangce = (LinearLayout) fenxiang.findViewById(R.id.xiangce);
-        photoCe ce = new photoCe();
-        xiangji.setOnClickListener(ce);
-        xiangce.setOnClickListener(ce);
+        PhotoSourceClickListener clickListener = new PhotoSourceClickListener();
+        xiangji.setOnClickListener(clickListener);
+        xiangce.setOnClickListener(clickListener);
 
     }
-    class photoCe implements View.OnClickListener {
+    class PhotoSourceClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -219,7 +219,6 @@ public class Fabu_huati extends Fragment {
     public void takePhoto() {
         //调用系统相机拍照
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        new DateFormat();
         name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         //相机存储图片的文件
         Uri imageUri = Uri.fromFile(new File(PATH, name));
@@ -341,12 +340,12 @@ public class Fabu_huati extends Fragment {
                             // 将光标移至开头 ，这个很重要，不小心很容易引起越界
                             cursor.moveToFirst();
                             // 最后根据索引值获取图片路径
-                            String string = cursor.getString(column_index);
+                            String picturePath = cursor.getString(column_index);
 
                                 // The path is stored before the bitmap loads. If loading fails,
                                 // the exception is swallowed, no preview appears, and image_path
                                 // still points at the pick.
-                                image_path = PictureUtil1.bitmapToPath(string);
+                                image_path = PictureUtil1.bitmapToPath(picturePath);
                                 // 获取的图片转换成Bitmap
                                 Bitmap photo = MediaStore.Images.Media.getBitmap(
                                         resolver, imgUri);
@@ -472,7 +471,7 @@ public class Fabu_huati extends Fragment {
 
                 case R.id.fabuhuati_add_img:
                     //选择图片上传，打开底部菜单
-                    BottomFnxiang();
+                    showPhotoSourceSheet();
                     break;
             }
         }
@@ -501,11 +500,10 @@ public class Fabu_huati extends Fragment {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        float scaleWidht = width / w;
+        float scaleWidth = width / w;
         float scaleHeight = height / h;
-        matrix.postScale(scaleWidht / 4, scaleHeight / 4);
+        matrix.postScale(scaleWidth / 4, scaleHeight / 4);
         // Filtering is on so the downscaled preview is smoothed.
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 }
