@@ -188,7 +188,7 @@ public class ShopJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Dazan.class)
                 .putExtra("fromId", from.id).putExtra("toId", to.id);
         Dazan dazan = open(Dazan.class, intent);
-        Field gifts = Dazan.class.getDeclaredField("getVirtualGift001");
+        Field gifts = Dazan.class.getDeclaredField("giftList");
         gifts.setAccessible(true);
         Stub.until(() -> {
             try {

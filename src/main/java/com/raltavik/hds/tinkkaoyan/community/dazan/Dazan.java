@@ -46,7 +46,7 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
     int toId;
     int fromId;
     //getVirtualGift
-    getVirtualGift getVirtualGift001 = null;
+    getVirtualGift giftList = null;
     /**
      * sendMessage passes through sendMessageAtTime, so this override stores the gift list at the
      * moment of sending, on the sending thread. handleMessage is not overridden, so delivering the
@@ -59,7 +59,7 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
         public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
             // This stays null until the gift list callback delivers a non-null result. Every gift
             // click reads this field, so the list must arrive before any gift is tapped.
-            getVirtualGift001 = (getVirtualGift) msg.obj;
+            giftList = (getVirtualGift) msg.obj;
             return super.sendMessageAtTime(msg, uptimeMillis);
         }
     };
@@ -80,7 +80,7 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Loads the reward gift list once, when the screen is created. Only a non-null result is
-     * stored; a null one shows a toast and leaves getVirtualGift001 null.
+     * stored; a null one shows a toast and leaves giftList null.
      */
     private void initData() {
         getVirtualGift_xc getVirtualGift = new getVirtualGift_xc(this);
@@ -137,8 +137,8 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
         int gift = java.util.Arrays.asList(R.id.xiaoxiangpi_lay, R.id.qianbi_lay, R.id.gangbi_lay, R.id.wenjuhe_lay,
                 R.id.bijiben_lay, R.id.nuanshoubao_lay, R.id.makebei_lay, R.id.xiaodengtai_lay, R.id.xiaofengshan_lay,
                 R.id.xiaokezhuo_lay).indexOf(v.getId());
-        if (gift >= 0 && (getVirtualGift001 == null || getVirtualGift001.getContent() == null
-                || getVirtualGift001.getContent().size() <= gift)) {
+        if (gift >= 0 && (giftList == null || giftList.getContent() == null
+                || giftList.getContent().size() <= gift)) {
             ToastMessage.ToastMesages(Dazan.this, "没有这件礼物");
             return;
         }
@@ -157,61 +157,61 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
             case R.id.xiaoxiangpi_lay:
                 // Layout 1 sends the id of list entry 0, so each button's gift depends on where
                 // that entry sits in the server list.
-                int id1 = getVirtualGift001.getContent().get(0).getId();
+                int id1 = giftList.getContent().get(0).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id1);
                 Sang(fromId, toId, id1);
                 break;
             //2
             case R.id.qianbi_lay:
-                int id2 = getVirtualGift001.getContent().get(1).getId();
+                int id2 = giftList.getContent().get(1).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id2);
                 Sang(fromId, toId, id2);
                 break;
             //3
             case R.id.gangbi_lay:
-                int id3 = getVirtualGift001.getContent().get(2).getId();
+                int id3 = giftList.getContent().get(2).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id3);
                 Sang(fromId, toId, id3);
                 break;
             //4
             case R.id.wenjuhe_lay:
-                int id4 = getVirtualGift001.getContent().get(3).getId();
+                int id4 = giftList.getContent().get(3).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id4);
                 Sang(fromId, toId, id4);
                 break;
             //5
             case R.id.bijiben_lay:
-                int id5 = getVirtualGift001.getContent().get(4).getId();
+                int id5 = giftList.getContent().get(4).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id5);
                 Sang(fromId, toId, id5);
                 break;
             //6
             case R.id.nuanshoubao_lay:
-                int id6 = getVirtualGift001.getContent().get(5).getId();
+                int id6 = giftList.getContent().get(5).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id6);
                 Sang(fromId, toId, id6);
                 break;
             //7
             case R.id.makebei_lay:
-                int id7 = getVirtualGift001.getContent().get(6).getId();
+                int id7 = giftList.getContent().get(6).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id7);
                 Sang(fromId, toId, id7);
                 break;
             //8
             case R.id.xiaodengtai_lay:
-                int id8 = getVirtualGift001.getContent().get(7).getId();
+                int id8 = giftList.getContent().get(7).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id8);
                 Sang(fromId, toId, id8);
                 break;
             //9
             case R.id.xiaofengshan_lay:
-                int id9 = getVirtualGift001.getContent().get(8).getId();
+                int id9 = giftList.getContent().get(8).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id9);
                 Sang(fromId, toId, id9);
                 break;
             //10
             case R.id.xiaokezhuo_lay:
-                int id10 = getVirtualGift001.getContent().get(9).getId();
+                int id10 = giftList.getContent().get(9).getId();
                 Mlog.i("getVirtualGift", "getVirtualGift==>>" + id10);
                 Sang(fromId, toId, id10);
                 break;
