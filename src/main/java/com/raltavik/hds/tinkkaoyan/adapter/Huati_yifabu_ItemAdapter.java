@@ -46,23 +46,23 @@ public class Huati_yifabu_ItemAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is never reused. This is why no
         // holder tag is stored.
         convertView = View.inflate(mcontext, R.layout.huiti_item, null);
-        ViewHodler viewHodler = new ViewHodler();
-        viewHodler.huati_title = (TextView) convertView.findViewById(R.id.huati_title);
-        viewHodler.huati_yuedushu = (TextView) convertView.findViewById(R.id.huati_yuedushu);
-        viewHodler.huati_content = (TextView) convertView.findViewById(R.id.huati_content);
+        ViewHolder holder = new ViewHolder();
+        holder.huati_title = (TextView) convertView.findViewById(R.id.huati_title);
+        holder.huati_yuedushu = (TextView) convertView.findViewById(R.id.huati_yuedushu);
+        holder.huati_content = (TextView) convertView.findViewById(R.id.huati_content);
 
         // A null list skips only the text binding, and the inflated row is still returned.
         if (mdata != null) {
             String title = mdata.get(position).getTitle();
             String content = mdata.get(position).getContent();
 
-            viewHodler.huati_title.setText(title);
-            viewHodler.huati_content.setText(content);
+            holder.huati_title.setText(title);
+            holder.huati_content.setText(content);
         }
         return convertView;
     }
 
-    class ViewHodler {
+    class ViewHolder {
         TextView huati_title;
         TextView huati_yuedushu;
         TextView huati_content;

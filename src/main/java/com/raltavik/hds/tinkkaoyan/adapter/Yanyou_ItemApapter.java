@@ -53,55 +53,55 @@ public class Yanyou_ItemApapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHeLdar viewHeLdar;
+        ViewHolder holder;
         if(convertView==null){
             convertView=View.inflate(context, R.layout.yanyou_friends_item,null);
-            viewHeLdar=new ViewHeLdar();
-            viewHeLdar.title_name=(TextView)convertView.findViewById(R.id.title_name);
-            viewHeLdar.content=(TextView)convertView.findViewById(R.id.content);
-            viewHeLdar.mimi=(TextView)convertView.findViewById(R.id.mimi);
-            viewHeLdar.yanyou_item_img=(ImageView)convertView.findViewById(R.id.yanyou_item_img);
-            viewHeLdar.fu_lay=(LinearLayout)convertView.findViewById(R.id.fu_lay);
-            convertView.setTag(viewHeLdar);
+            holder=new ViewHolder();
+            holder.title_name=(TextView)convertView.findViewById(R.id.title_name);
+            holder.content=(TextView)convertView.findViewById(R.id.content);
+            holder.mimi=(TextView)convertView.findViewById(R.id.mimi);
+            holder.yanyou_item_img=(ImageView)convertView.findViewById(R.id.yanyou_item_img);
+            holder.fu_lay=(LinearLayout)convertView.findViewById(R.id.fu_lay);
+            convertView.setTag(holder);
         }else {
-            viewHeLdar =(ViewHeLdar)convertView.getTag();
+            holder =(ViewHolder)convertView.getTag();
         }
 
-        viewHeLdar.title_name.setText(data.get(position).getNickname());
+        holder.title_name.setText(data.get(position).getNickname());
         // The avatar URL is the server base path with the person's headImg appended as is.
         final String img_url="https://www.app-server.example/a"+data.get(position).getHeadImg();
         Mlog.i("haotugeini","tutuut===>"+img_url);
         // The placeholder icon shows while the image loads.
-        Glide.with(context).load(img_url).placeholder(R.mipmap.icon_touxian).into(viewHeLdar.yanyou_item_img);
+        Glide.with(context).load(img_url).placeholder(R.mipmap.icon_touxian).into(holder.yanyou_item_img);
         double friendslng=data.get(position).getLng();
         double friendslat=data.get(position).getLat();
         // Longitude is passed before latitude, for both this device and the friend.
-        double shou= JIngWeiDu.getDistance(lng,lat,friendslng,friendslat);
+        double distance= JIngWeiDu.getDistance(lng,lat,friendslng,friendslat);
         // The cast truncates the fraction. For example, 123.9 becomes 123 and is shown as "123米".
-        final int x=(int)shou;
-        viewHeLdar.mimi.setText(x+"米");
+        final int x=(int)distance;
+        holder.mimi.setText(x+"米");
         final int louzhuID=data.get(position).getId();
         // The listener is replaced on every bind, so a recycled row opens the person now at this
         // position.
-        viewHeLdar.fu_lay.setOnClickListener(new View.OnClickListener() {
+        holder.fu_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intentxc=new Intent(context, Friends_All.class);
                 // ITEM_TWO is sent as 12 along with the URL, the whole-number distance, the
                 // person's id and the logged-in user's ids saved at login.
-                final int xx=12;
-                intentxc.putExtra("id",context.getSharedPreferences("ninihao",0).getInt("id",0));
-                intentxc.putExtra("accountId",context.getSharedPreferences("ninihao",0).getString("accountId",""));
+                final int ITEM_TWO=12;
+                intentxc.putExtra("id",context.getSharedPreferences("ninihao",Context.MODE_PRIVATE).getInt("id",0));
+                intentxc.putExtra("accountId",context.getSharedPreferences("ninihao",Context.MODE_PRIVATE).getString("accountId",""));
                 intentxc.putExtra("img_url",img_url);
                 intentxc.putExtra("mimi",x);
-                intentxc.putExtra("ITEM_TWO",xx);
+                intentxc.putExtra("ITEM_TWO",ITEM_TWO);
                 intentxc.putExtra("louzhuID",louzhuID);
                 context.startActivity(intentxc);
             }
         });
         return convertView;
     }
-    class ViewHeLdar {
+    class ViewHolder {
         TextView title_name;
         TextView content;
         TextView mimi;

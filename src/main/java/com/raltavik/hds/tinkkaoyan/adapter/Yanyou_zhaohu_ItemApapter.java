@@ -45,23 +45,23 @@ public class Yanyou_zhaohu_ItemApapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHeLdar holder;
+        ViewHolder holder;
         // Only a newly inflated row looks up its child views. A recycled row reuses the holder
         // stored in its tag.
         if(convertView==null){
             convertView=View.inflate(context, R.layout.yanyou_dazhaohu_item,null);
-        holder=new ViewHeLdar();
+        holder=new ViewHolder();
         holder.friends_item_zhaohu_content=(TextView)convertView.findViewById(R.id.friends_item_zhaohu_content);
         holder.friends_item_zhaohu_title_name=(TextView)convertView.findViewById(R.id.friends_item_zhaohu_title_name);
         holder.item_imgs_ss=(ImageView)convertView.findViewById(R.id.item_imgs_ss);
         holder.friends_lay=(LinearLayout)convertView.findViewById(R.id.friends_lay);
             convertView.setTag(holder);
         }else {
-            holder=(ViewHeLdar)convertView.getTag();
+            holder=(ViewHolder)convertView.getTag();
         }
         // Both user ids arrive as strings and are parsed on every bind. A null or non-numeric
         // value throws NumberFormatException before the row is shown.
-        final int formId= Integer.parseInt(data.get(position).getFromUser());
+        final int fromId= Integer.parseInt(data.get(position).getFromUser());
         final int toUID=Integer.parseInt(data.get(position).getTouser());
         String content=data.get(position).getMessage();
         holder.friends_item_zhaohu_content.setText(content);
@@ -77,7 +77,7 @@ public class Yanyou_zhaohu_ItemApapter extends BaseAdapter {
                 isixin.putExtra("ITEM_TWO",2);
                 isixin.putExtra("id",toUID);
                 isixin.putExtra("accountId","0");
-                isixin.putExtra("louzhuID",formId);
+                isixin.putExtra("louzhuID",fromId);
                 context.startActivity(isixin);
 
 
@@ -86,7 +86,7 @@ public class Yanyou_zhaohu_ItemApapter extends BaseAdapter {
 
         return convertView;
     }
-    class  ViewHeLdar{
+    class  ViewHolder{
         TextView friends_item_zhaohu_content;
         TextView friends_item_zhaohu_title_name;
         ImageView item_imgs_ss;
