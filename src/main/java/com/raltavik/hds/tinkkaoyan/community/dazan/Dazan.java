@@ -58,7 +58,7 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
         @Override
         public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
             // This stays null until the gift list callback delivers a non-null result. Every gift
-            // click reads this field, so the list must arrive before any gift is tapped.
+            // click reads this field; a tap before the list has arrived only shows a toast.
             giftList = (getVirtualGift) msg.obj;
             return super.sendMessageAtTime(msg, uptimeMillis);
         }
