@@ -57,7 +57,7 @@ public class Fuxi_zhengzhi extends Fragment   {
     private void initView() {
         getZhengzhi_result get_Zhngzhi_result=new getZhengzhi_result(getContext());
         // Fetches for id with 3 passed as given. The result arrives in getday.
-        get_Zhngzhi_result.get_Zhangzhi_re(id,3,getday);
+        get_Zhngzhi_result.getZhengzhi(id,3,getday);
     }
 
     getDayZhengzhi_re getday=new getDayZhengzhi_re() {

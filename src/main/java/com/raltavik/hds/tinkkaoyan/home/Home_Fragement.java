@@ -201,7 +201,7 @@ public class Home_Fragement extends Fragment{
     }
 
     private void  getDayResult(){
-        new getWorkPercentPx(getContext()).getWorkPerce(accountId, new IgetWorkPercentPx() {
+        new getWorkPercentPx(getContext()).getWorkPercent(accountId, new IgetWorkPercentPx() {
             @Override
             public void getWorkPercentPx(getWorkPercent getWorkPercent) {
                 // A null result gets a toast and leaves the chart without data.
@@ -317,7 +317,7 @@ public class Home_Fragement extends Fragment{
 
     IgetKaoyanZixun zixun = new IgetKaoyanZixun() {
         @Override
-        public void getKoyanzixun(KaoyanZixun kz) {
+        public void getKaoyanzixun(KaoyanZixun kz) {
 
             kz.getMessage();
             // morelist keeps every page loaded so far; list is emptied and refilled from it, so

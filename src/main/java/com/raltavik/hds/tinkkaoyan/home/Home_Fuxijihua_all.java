@@ -175,7 +175,7 @@ public class Home_Fuxijihua_all extends Fragment {
      * Asks the server what was already submitted for datime and replays it onto the checkboxes.
      */
     private void getDayLay( int enNum, int zZNum) {
-        new getTaskByDate_xc(getContext()).getTaskByDate_cx(accountId, datime, new IgetTaskByDate() {
+        new getTaskByDate_xc(getContext()).getTaskByDate(accountId, datime, new IgetTaskByDate() {
             @Override
             public void igetTaskByDate(getTaskByDate getTaskByDate) {
                 if (getTaskByDate!=null){
@@ -205,7 +205,7 @@ public class Home_Fuxijihua_all extends Fragment {
      * null.
      */
     private void subMITDayTask( int id, int words, int size, String accountId, String daytask, String daydone) {
-        new submitTask_xv(getContext()).submitTask_xs(id, words, size, accountId, daytask, daydone, new ISubmitTask() {
+        new submitTask_xv(getContext()).submitTask(id, words, size, accountId, daytask, daydone, new ISubmitTask() {
             @Override
             public void iSubmitTask(SubmitTask submitTask) {
                 if (submitTask != null) {
@@ -219,7 +219,7 @@ public class Home_Fuxijihua_all extends Fragment {
     }
 
     private void getData() {
-        new getDistanceTime_xc(getContext()).getDistanceTime_xv(new IgetDistanceTime() {
+        new getDistanceTime_xc(getContext()).getDistanceTime(new IgetDistanceTime() {
             @Override
             public void igetDistanceTime(getDistanceTime getDistanceTime) {
                 if (getDistanceTime != null) {

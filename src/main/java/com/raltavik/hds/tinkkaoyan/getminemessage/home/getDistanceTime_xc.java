@@ -26,7 +26,7 @@ public class getDistanceTime_xc {
      * Takes no arguments. The request is queued and this method returns before igetDistanceTime is
      * called.
      */
-    public  void getDistanceTime_xv(IgetDistanceTime igetDistanceTime){
+    public  void getDistanceTime(IgetDistanceTime igetDistanceTime){
         Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getDistanceTime_xc().enqueue(new Callback<getDistanceTime>() {

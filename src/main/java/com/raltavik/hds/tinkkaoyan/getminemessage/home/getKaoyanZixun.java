@@ -35,7 +35,7 @@ public class getKaoyanZixun {
                 // a toast, not a callback.
                 KaoyanZixun kz=response.body();
                 if(kz!=null){
-                    kaoyanZixun.getKoyanzixun(kz);
+                    kaoyanZixun.getKaoyanzixun(kz);
                 }else{
                     ToastMessage.ToastMesages(context,"考研资讯内容为空");
                 }

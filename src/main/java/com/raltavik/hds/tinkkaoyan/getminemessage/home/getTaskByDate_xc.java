@@ -23,7 +23,7 @@ public class getTaskByDate_xc {
      * Queries tasks for accountId on date. Both strings pass through unchecked, and the result
      * arrives asynchronously through igetTaskByDate.
      */
-    public void getTaskByDate_cx(String accountId, String date, IgetTaskByDate igetTaskByDate){
+    public void getTaskByDate(String accountId, String date, IgetTaskByDate igetTaskByDate){
         Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getTaskByDate(accountId,date).enqueue(new Callback<getTaskByDate>() {

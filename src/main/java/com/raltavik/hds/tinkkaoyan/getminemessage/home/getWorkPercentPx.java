@@ -29,7 +29,7 @@ public class getWorkPercentPx {
      * Asks for the percentage data for accountId. The reply is delivered later to
      * igetWorkPercentPx and is not returned from this method.
      */
-    public void getWorkPerce(String accountId,IgetWorkPercentPx igetWorkPercentPx){
+    public void getWorkPercent(String accountId,IgetWorkPercentPx igetWorkPercentPx){
         Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getWorkPercentP(accountId).enqueue(new Callback<getWorkPercent>() {

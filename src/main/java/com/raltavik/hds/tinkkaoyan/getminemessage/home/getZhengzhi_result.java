@@ -24,7 +24,7 @@ public class getZhengzhi_result {
      * Fetches the daily politics item for userId and alreadyCount. The call is queued, and results
      * arrive through getDayZhengzhi_re.
      */
-    public void get_Zhangzhi_re(int  userId, int alreadyCount, getDayZhengzhi_re getDayZhengzhi_re){
+    public void getZhengzhi(int  userId, int alreadyCount, getDayZhengzhi_re getDayZhengzhi_re){
         Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getDayZhengzhi(userId,alreadyCount).enqueue(new Callback<Zhengzhi_Result>() {

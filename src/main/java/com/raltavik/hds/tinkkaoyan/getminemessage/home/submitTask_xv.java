@@ -23,7 +23,7 @@ public class submitTask_xv {
      * The six values go to submitTask_xc in this order. alreadyCont and policyCont are both int,
      * so swapping them would still compile.
      */
-    public void submitTask_xs(int userId, int alreadyCont, int policyCont, String accountId , String task, String done, ISubmitTask iSubmitTask){
+    public void submitTask(int userId, int alreadyCont, int policyCont, String accountId , String task, String done, ISubmitTask iSubmitTask){
         Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.submitTask_xc(userId,alreadyCont,policyCont,accountId,task,done).enqueue(new Callback<SubmitTask>() {

@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.KaoyanZixun;
  * Single-method callback through which a KaoyanZixun result (考研资讯列表) is handed back.
  */
 public interface IgetKaoyanZixun {
-    public void getKoyanzixun(KaoyanZixun kz);
+    public void getKaoyanzixun(KaoyanZixun kz);
 }
