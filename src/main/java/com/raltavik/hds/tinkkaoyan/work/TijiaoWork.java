@@ -489,7 +489,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                     z_type = "X";
                 }
                 final String finalZ_type = z_type;
-                get_go_work1.okHttpUploadImag(url_path,articleTitle,accountId,z_type,TijiaoWork.this,new go_work(){
+                get_go_work1.okHttpUploadImage(url_path,articleTitle,accountId,z_type,TijiaoWork.this,new go_work(){
                     @Override
                     public void go_worke(Work_DD work_dd) {
                         if (work_dd!=null){

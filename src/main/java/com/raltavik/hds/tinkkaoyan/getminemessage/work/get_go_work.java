@@ -47,7 +47,7 @@ public class get_go_work {
     /**
      * 上传文件
      */
-        public void okHttpUploadImag(String fileUrl, String articleTitle, final  String accountId, String writeType, final TijiaoWork compentManager, final go_work go_work) {
+        public void okHttpUploadImage(String fileUrl, String articleTitle, final  String accountId, String writeType, final TijiaoWork tijiaoWork, final go_work go_work) {
         // Sends the file at fileUrl as a multipart part named "files", with articleTitle,
         // accountId and writeType as extra form fields. This try only covers building and queuing
         // the request; exceptions thrown later inside the callbacks are not caught here.
