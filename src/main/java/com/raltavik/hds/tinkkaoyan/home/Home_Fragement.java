@@ -89,7 +89,7 @@ public class Home_Fragement extends Fragment{
         id = getArguments().getInt("id");
     }
 
-    Handler mandler = new Handler();
+    Handler mHandler = new Handler();
     getPeopleName peopleName = new getPeopleName() {
         @Override
         public void getPeopleName(Mine_people people) {
@@ -226,7 +226,7 @@ public class Home_Fragement extends Fragment{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down reloads nothing; it only hides the refresh indicator after 500 ms.
-                mandler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pullToRefreshListView.onRefreshComplete();
@@ -241,7 +241,7 @@ public class Home_Fragement extends Fragment{
                 // rows whenever it arrives, which may be after the 500 ms callback.
                 pageIndex++;
                 getData();
-                mandler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pullToRefreshListView.onRefreshComplete();

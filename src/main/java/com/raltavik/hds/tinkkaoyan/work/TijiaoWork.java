@@ -102,7 +102,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
      */
     String[] years_title = {"2012年","2013年","2014年","2015年","2016年","2017年"};
     String[] title_zuowen = {"考研英语一大作文","考研英语一小作文","考研英语二大作文","考研英语二小作文"};
-    Handler mHadler = new Handler(){
+    Handler mHandler = new Handler(){
         @Override
         public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
             String tit = "";
@@ -128,7 +128,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         initView();
         initView1();
         // work_tijiao_et_timu is first assigned here. It must be set before any title message
-        // reaches mHadler.
+        // reaches mHandler.
         ChageSigninHint();
     }
 
@@ -650,7 +650,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
             Bundle budle = new Bundle();
             budle.putString("tetle",yea+title_zuowen[picker.getValue()]);
             message.setData(budle);
-            mHadler.sendMessage(message);
+            mHandler.sendMessage(message);
         }
     }
 }

@@ -43,7 +43,7 @@ public class Work_Fragment extends Fragment {
     int pageIndex = 1;//页码
     TextView tv_work_tijiao_guize;  //规则
     TextView work_no_work_tijiao;  //提交
-    Handler mHadler = new Handler();
+    Handler mHandler = new Handler();
     Handler xHandler = new Handler() {
         @Override
         public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
@@ -102,7 +102,7 @@ public class Work_Fragment extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling down does not reload anything. It only closes the refresh header after
                 // 800 ms.
-                mHadler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pullToRefreshListView.onRefreshComplete();
@@ -112,7 +112,7 @@ public class Work_Fragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mHadler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // pageIndex is raised before fetching, so pull-ups request page 2, then 3,
