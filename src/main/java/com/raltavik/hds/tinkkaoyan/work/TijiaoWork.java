@@ -86,7 +86,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
     LinearLayout work_tijiao_back_img;
     EditText work_tijiao_et_timu;
     TextView work_tijiao_btn;
-    String url_pathxx;
+    String photoPath;
     /**
      * This has the same value as CAMERA_TAKE. Camera capture results are matched by this name.
      */
@@ -108,8 +108,8 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
             String tit = "";
             switch (msg.what){
                 case 1:
-                    Bundle budda = msg.getData();
-                    tit = budda.getString("tetle");
+                    Bundle bundle = msg.getData();
+                    tit = bundle.getString("tetle");
                     Mlog.i("tetle","==>"+tit);
                     break;
             }
@@ -129,14 +129,14 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         initView1();
         // work_tijiao_et_timu is first assigned here. It must be set before any title message
         // reaches mHandler.
-        ChageSigninHint();
+        setTitleHint();
     }
 
     public void zuowen_Title(){
         View zuowen_tt = getLayoutInflater().inflate(R.layout.zuowen_title,null);
         years_NP = (NumberPicker) zuowen_tt.findViewById(R.id.years_NP);
         zuowen_titile = (NumberPicker) zuowen_tt.findViewById(R.id.title_zuowen);
-        initTitkleData();
+        initTitleData();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         Dialog dialog3 = builder.create();
         dialog3.show();
@@ -144,14 +144,14 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         // it is shown. Setting it earlier would have it replaced.
         dialog3.getWindow().setContentView(zuowen_tt);
     }
-    private void initTitkleData() {
+    private void initTitleData() {
         years_NP.setDisplayedValues(years_title);
         years_NP.setMinValue(0);
         years_NP.setMaxValue(years_title.length-1);
         // The value passed is one past the maximum index.
         years_NP.setValue(years_title.length);
-        citylistener cl = new citylistener();
-        years_NP.setOnValueChangedListener(cl);
+        YearListener yearListener = new YearListener();
+        years_NP.setOnValueChangedListener(yearListener);
         zuowen_titile.setDisplayedValues(title_zuowen);
         zuowen_titile.setMinValue(0);
         zuowen_titile.setMaxValue(title_zuowen.length-1);
@@ -168,7 +168,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
      * 底部需要写作的类型
      * 包含拍照或是相册选取
      * */
-    private void BottomFnxiang1(){
+    private void showPhotoSheet(){
         View fenxiang = getLayoutInflater().inflate(R.layout.photp_xiangce,null);
         initFanxiangView(fenxiang);
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
@@ -177,9 +177,9 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         dialog.getWindow().setContentView(fenxiang);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         WindowManager wm  = this.getWindowManager();
-        Display dpay = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = dpay.getWidth();
+        params.width = display.getWidth();
         // The sheet is stretched to the full display width. This only takes effect on the window
         // after the dialog is showing.
         dialog.getWindow().setAttributes(params);
@@ -187,9 +187,9 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
     private void initFanxiangView(View fenxiang) {
         xiangji = (LinearLayout) fenxiang.findViewById(R.id.xiangji);
         xiangce = (LinearLayout) fenxiang.findViewById(R.id.xiangce);
-        photoCe ce = new photoCe();
-        xiangji.setOnClickListener(ce);
-        xiangce.setOnClickListener(ce);
+        PhotoSourceListener sourceListener = new PhotoSourceListener();
+        xiangji.setOnClickListener(sourceListener);
+        xiangce.setOnClickListener(sourceListener);
     }
     /**获取动态权限请求的结果*/
     @Override
@@ -236,7 +236,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    private void initLinstener() {
+    private void initListener() {
         pickerscrlllview.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
             public void onSelect(Pickers pickers) {
@@ -294,25 +294,25 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                             CAMERA_TAKE);
                 }else {
-                    BottomFnxiang1();
+                    showPhotoSheet();
                 }
 
                 break;
             case R.id.zuowenleixing_lay:
-                BottomFnxiang();
+                showTypeSheet();
                 break;
             case R.id.timu_lay:
                 zuowen_Title();
                 break;
         }
     }
-    private void BottomFnxiang(){
+    private void showTypeSheet(){
         View zhuanlun = getLayoutInflater().inflate(R.layout.zuowen_zhuanlun,null);
         // This replaces the picker found in onCreate with the one inside the dialog layout. The
         // data and the listener therefore have to be set again each time the dialog opens.
         pickerscrlllview = (PickerScrollView) zhuanlun.findViewById(R.id.pickerscrlllview);
         initData();
-        initLinstener();
+        initListener();
         AlertDialog.Builder builder=new AlertDialog.Builder(this,R.style.zuowenzhuanlun);
         dialog2 = builder.create();
         dialog2.show();
@@ -323,9 +323,8 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Mlog.i("imagelenth","==>>>11");
-        // -1 is RESULT_OK. Cancelled or failed captures and picks skip all handling and leave the
-        // type dialog open.
-        if (resultCode==-1){
+        // Cancelled or failed captures and picks skip all handling and leave the type dialog open.
+        if (resultCode==RESULT_OK){
             /**唯一标识code对相机和相册进行分离*/
             Mlog.i("imagelenth","==>>>222");
             switch (requestCode){
@@ -334,14 +333,14 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                     Mlog.i("imagelenth","==>>>333");
                     // The path is rebuilt from the name saved in takePhoto. PATH already ends in a
                     // slash, so this path has two slashes in a row, which file paths accept.
-                    url_pathxx = PATH+"/"+name;
+                    photoPath = PATH+"/"+name;
                     try{
                         RelativeLayout rl_show;
-                        Mlog.i("imagelenth","=url_pathxx=>>>444"+url_pathxx);
-                        String ioio = PictureUtil1.bitmapToPath(url_pathxx);
+                        Mlog.i("imagelenth","=url_pathxx=>>>444"+photoPath);
+                        String smallPath = PictureUtil1.bitmapToPath(photoPath);
                         /**1 对原图进行压缩*/
                         Mlog.i("imagelenth","==>>>444");
-                        Bitmap bitmap = ImageCompression.getSmallBitmap(ioio);
+                        Bitmap bitmap = ImageCompression.getSmallBitmap(smallPath);
                         Mlog.i("imagelenth","==>>>555");
                         Toast.makeText(this,name,Toast.LENGTH_LONG).show();
                         Mlog.i("imagelenth","==>>>666");
@@ -355,7 +354,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                         // bitmap recycled. isBig records which bitmap is still usable for display
                         // below.
                         if (scale>1){
-                            newBitMap = ImageCompression.getSmallBitmap(ioio);
+                            newBitMap = ImageCompression.getSmallBitmap(smallPath);
                             bitmap.recycle();
                             isBig = true;
                         }
@@ -392,7 +391,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                             }
                         });
                         // The compressed path, not the original, is what gets uploaded.
-                        on_work_TJ(ioio);
+                        on_work_TJ(smallPath);
                     }catch (Exception e1){
                         e1.printStackTrace();
                     }
@@ -411,9 +410,9 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                             getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     //绝对路径
-                    url_pathxx=cursor.getString(column_index);
+                    photoPath=cursor.getString(column_index);
                         /**1. 对相册压缩图片*/
-                        String xoxo = PictureUtil1.bitmapToPath(url_pathxx);
+                        String smallPath = PictureUtil1.bitmapToPath(photoPath);
                         Bitmap photo = MediaStore.Images.Media.getBitmap(resolver,imgUri);
                         DisplayMetrics dm_2 = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(dm_2);
@@ -458,7 +457,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                             }
                         });
                         /**将获取的相册地址传递给提交按钮，用于上传图片*/
-                        on_work_TJ(xoxo);
+                        on_work_TJ(smallPath);
                     }catch (Exception m){}
                     break;
                 default:
@@ -495,9 +494,9 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
                         if (work_dd!=null){
                             final String articleOrder = work_dd.getArticleOrder().getOrderId();
                             Mlog.i("articleOrder","00000000000000      articleOrder==>"+articleOrder);
-                            // Mode 0 is private. commit writes synchronously, so the order id is
+                            // commit writes synchronously, so the order id is
                             // stored before any payment step starts.
-                            SharedPreferences sharedPreferences  = getSharedPreferences("articleOrder",0);
+                            SharedPreferences sharedPreferences  = getSharedPreferences("articleOrder",MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("articleOrder",articleOrder);
                             editor.commit();
@@ -577,7 +576,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         dlog.getWindow().setContentView(customDialog);
     }
 
-    class photoCe implements View.OnClickListener{
+    class PhotoSourceListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
             switch (v.getId()){
@@ -603,39 +602,38 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        float scaleWidht = ((float) width / w);
-        float scaleHeight = ((float) height / h);
+        float scaleWidth = (width / w);
+        float scaleHeight = (height / h);
         // The extra division by 4 makes the result a quarter of the requested size. For example, a
         // 2160 px photo on a 1080 px screen has a scale of 2.0 and a target width of 1080. That
         // gives 0.5 / 4 = 0.125, so the bitmap ends up 270 px wide.
-        matrix.postScale(scaleWidht/4, scaleHeight/4);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return newbmp;
+        matrix.postScale(scaleWidth/4, scaleHeight/4);
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
-    private void ChageSigninHint() {
+    private void setTitleHint() {
         work_tijiao_et_timu = (EditText) findViewById(R.id.work_tijiao_et_timu);
         SpannableString s1=new SpannableString("请手动输入或选择题目");
         // The second argument makes 15 a dp size, so the hint scales with screen density.
-        AbsoluteSizeSpan newphp = new AbsoluteSizeSpan(15,true);
-        s1.setSpan(newphp, 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan hintSize = new AbsoluteSizeSpan(15,true);
+        s1.setSpan(hintSize, 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         work_tijiao_et_timu.setHint(new SpannableString(s1));
     }
-    class citylistener implements NumberPicker.OnValueChangeListener{
+    class YearListener implements NumberPicker.OnValueChangeListener{
 
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             //传值二级联动
-            citylistener2 c2 = new citylistener2(picker.getValue());
+            TitleListener titleListener = new TitleListener(picker.getValue());
             // The title picker gets its listener only after the year picker has moved once. Until
             // then, moving the title picker changes nothing. Each year change installs a new
             // listener that holds the year index from that moment.
-            zuowen_titile.setOnValueChangedListener(c2);
+            zuowen_titile.setOnValueChangedListener(titleListener);
         }
     }
-    class citylistener2 implements NumberPicker.OnValueChangeListener{
+    class TitleListener implements NumberPicker.OnValueChangeListener{
         int v= 0;
 
-        public citylistener2(int value) {
+        public TitleListener(int value) {
             v = value;
         }
 
@@ -644,12 +642,12 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
             Mlog.i("years_title","=111==>"+picker.getValue());
             // For example, year index 3 and title index 1 give "2015年考研英语一小作文". The year is the
             // one captured when the year picker last changed, not the picker's current value.
-            String yea = years_title[v];
+            String year = years_title[v];
             Message message = new Message();
             message.what = 1;
-            Bundle budle = new Bundle();
-            budle.putString("tetle",yea+title_zuowen[picker.getValue()]);
-            message.setData(budle);
+            Bundle bundle = new Bundle();
+            bundle.putString("tetle",year+title_zuowen[picker.getValue()]);
+            message.setData(bundle);
             mHandler.sendMessage(message);
         }
     }
