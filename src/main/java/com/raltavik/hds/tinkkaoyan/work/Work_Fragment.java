@@ -81,11 +81,11 @@ public class Work_Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The order matters: initView must run first so that YuanLinter, getData and setDPullList
-        // find their views already bound.
+        // The order matters: initView must run first so that setTijiaoListener, getData and
+        // setDPullList find their views already bound.
         view = inflater.inflate(R.layout.work_yes_work, container, false);
         initView();
-        YuanLinter();
+        setTijiaoListener();
         Mlog.i("articleId===","articleId===1");
         getData();
         Mlog.i("articleId===","articleId===2");
@@ -128,7 +128,7 @@ public class Work_Fragment extends Fragment {
         });
     }
 
-    private void NovieListener() {
+    private void setNoViewListener() {
         tv_work_tijiao_guize.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -154,7 +154,7 @@ public class Work_Fragment extends Fragment {
         work_no_work_tijiao = view.findViewById(R.id.work_no_work_tijiao);
     }
 
-    private void YuanLinter() {
+    private void setTijiaoListener() {
         work_no_work_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
