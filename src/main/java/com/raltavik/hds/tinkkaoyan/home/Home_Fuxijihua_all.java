@@ -94,7 +94,7 @@ public class Home_Fuxijihua_all extends Fragment {
                     }
                     // ZZNum is passed as the size argument. Only the English word count travels
                     // separately, as words.
-                    subMITDayTask(id, words, ZZNum, accountId, daytask, daydone);
+                    submitDayTask(id, words, ZZNum, accountId, daytask, daydone);
 
                 }
             });
@@ -114,7 +114,7 @@ public class Home_Fuxijihua_all extends Fragment {
      * Marks the English task as done and locks both English boxes so they cannot be unchecked.
      * Rows 0..enNum-1 are flagged in map, the map shared with the English adapter.
      */
-    public void EnGn( int enNum) {
+    public void lockEnglish( int enNum) {
         //  不可点击
         yingyu1.setChecked(true);
         yingyu1.setBackgroundResource(R.mipmap.fuxijihua_icon_big_s);
@@ -129,10 +129,10 @@ public class Home_Fuxijihua_all extends Fragment {
     }
 
     /**
-     * Politics counterpart of EnGn. It flags rows 0..ZZNum-1 in zzmap, the map shared with the
+     * Politics counterpart of lockEnglish. It flags rows 0..ZZNum-1 in zzmap, the map shared with the
      * politics adapter.
      */
-    public void ZZGn( int ZZNum) {
+    public void lockZhengzhi( int ZZNum) {
         yingyu4.setChecked(true);
         yingyu4.setBackgroundResource(R.mipmap.fuxijihua_icon_big_s);
         yingyu4.setEnabled(false);
@@ -185,9 +185,9 @@ public class Home_Fuxijihua_all extends Fragment {
                         // submit listener writes into daydone, so a saved done string restores the
                         // matching boxes.
                         if (done.contains("英")){
-                            EnGn(enNum);
+                            lockEnglish(enNum);
                         }if (done.contains("政")){
-                            ZZGn(zZNum);
+                            lockZhengzhi(zZNum);
                         }if (done.contains("英")&&done.contains("政")){
                             subdayTask.setOnClickListener(null);
                         }
@@ -204,7 +204,7 @@ public class Home_Fuxijihua_all extends Fragment {
      * Shows the server message when there is a response, or a fallback toast when the response is
      * null.
      */
-    private void subMITDayTask( int id, int words, int size, String accountId, String daytask, String daydone) {
+    private void submitDayTask( int id, int words, int size, String accountId, String daytask, String daydone) {
         new submitTask_xv(getContext()).submitTask(id, words, size, accountId, daytask, daydone, new ISubmitTask() {
             @Override
             public void iSubmitTask(SubmitTask submitTask) {
@@ -232,7 +232,7 @@ public class Home_Fuxijihua_all extends Fragment {
         });
         getRestAll getRestAA = new getRestAll(getContext());
         Mlog.i("datimes", "datimes==>" + datime);
-        getRestAA.get_result(accountId, datime, getr_all_a);
+        getRestAA.get_result(accountId, datime, resultAllCallback);
     }
 
 
@@ -240,12 +240,12 @@ public class Home_Fuxijihua_all extends Fragment {
      * A null result still sets the word count to 0 and binds the English entry click. The lists
      * and the handler message are skipped, so getDayLay never runs.
      */
-    getResult_all_a getr_all_a = new getResult_all_a() {
+    getResult_all_a resultAllCallback = new getResult_all_a() {
         @Override
         public void get_result_all(Resule_All re) {
             final int words = re != null ? re.getWords() : 0;
             Mlog.i("datimes", "words==>" + words);
-            Setwords_toother(words);
+            setYingyuEntry(words);
             fuxijihua_english_shu.setText(words + "");
             if (re != null) {
                 policyPoints = re.getPolicyPoints();
@@ -264,9 +264,9 @@ public class Home_Fuxijihua_all extends Fragment {
                 if (englishPoints != null) {
                     item_adapter = new YingYuItem_adapter(englishPoints, getContext(), words, id, map);
                     yiyu_list.setAdapter(item_adapter);
-                    EnglishNum(englishPoints, item_adapter);
+                    EnglishCheckAll(englishPoints, item_adapter);
                 }
-                // A missing list counts as 0, and the loops in EnGn and ZZGn then do nothing.
+                // A missing list counts as 0, and the loops in lockEnglish and lockZhengzhi do nothing.
                 int EnNum = englishPoints != null ? englishPoints.size() : 0;
                 int ZZNum = policyPoints != null ? policyPoints.size() : 0;
                 // The sizes go through mHandler so getDayLay only runs after both adapters and
@@ -319,7 +319,7 @@ public class Home_Fuxijihua_all extends Fragment {
      * Same scheme as ZZCheckAll for map. The small English box yingyu2 only changes its background
      * alongside yingyu1.
      */
-    private void EnglishNum( final List<Resule_All.EnglishPointsBean> englishPoints, final YingYuItem_adapter item_adapter) {
+    private void EnglishCheckAll( final List<Resule_All.EnglishPointsBean> englishPoints, final YingYuItem_adapter item_adapter) {
         yingyu1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -350,7 +350,7 @@ public class Home_Fuxijihua_all extends Fragment {
      * Binds the count from this load. A later reload installs a new listener carrying the new
      * value.
      */
-    private void Setwords_toother( final int words) {
+    private void setYingyuEntry( final int words) {
         jihua_yinyu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -395,7 +395,7 @@ public class Home_Fuxijihua_all extends Fragment {
         zhengzhi_list = v.findViewById(R.id.zhengzhi_list);
         fuxijihua_english_shu = v.findViewById(R.id.fuxijihua_english_shu);
         zheng_go = v.findViewById(R.id.zheng_go);
-        onSetLisnter sl = new onSetLisnter();
+        OnSetListener sl = new OnSetListener();
         yingyu6.setOnClickListener(sl);
         yingyu7.setOnClickListener(sl);
         fuxijihua_back_img.setOnClickListener(sl);
@@ -406,7 +406,7 @@ public class Home_Fuxijihua_all extends Fragment {
      * yingyu6 and yingyu7 only change their own background when clicked, and they feed nothing
      * into the submitted task.
      */
-    class onSetLisnter implements View.OnClickListener {
+    class OnSetListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
