@@ -107,28 +107,28 @@ public class Home_result_all extends Fragment {
             result_lunshu.setText(circle + "");
 
             int words = getResult.getWords();
-            setImgagexingxing(cihui1, cihui2, cihui3, words);
+            setXingxing(cihui1, cihui2, cihui3, words);
 
             int grammar = getResult.getGrammar();
-            setImgagexingxing(yufa1, yufa2, yufa3, grammar);
+            setXingxing(yufa1, yufa2, yufa3, grammar);
 
             int mayuan = getResult.getMayuan();
-            setImgagexingxing(mayuan1, mayuan2, mayuan3, mayuan);
+            setXingxing(mayuan1, mayuan2, mayuan3, mayuan);
 
             int sixiu = getResult.getSixiu();
-            setImgagexingxing(sifa1, sifa2, sifa3, sixiu);
+            setXingxing(sifa1, sifa2, sifa3, sixiu);
 
             int maozhongte = getResult.getMaozhongte();
-            setImgagexingxing(maozhongte1, maozhongte2, maozhongte3, maozhongte);
+            setXingxing(maozhongte1, maozhongte2, maozhongte3, maozhongte);
 
             int shigang = getResult.getShigang();
-            setImgagexingxing(jindaishi1, jindaishi2, jindaishi3, shigang);
+            setXingxing(jindaishi1, jindaishi2, jindaishi3, shigang);
 
             int xingshi = getResult.getXingshi();
-            setImgagexingxing(shijing1, shijing2, shijing3, xingshi);
+            setXingxing(shijing1, shijing2, shijing3, xingshi);
 
 
-            // This is the sum of the seven scores passed to setImgagexingxing. The yuedu stars are
+            // This is the sum of the seven scores passed to setXingxing. The yuedu stars are
             // not part of it.
             over = words + grammar + mayuan + sixiu + maozhongte + shigang + xingshi;
             // With a total of 0 the circle is not touched and keeps the percent it already shows.
@@ -182,7 +182,7 @@ public class Home_result_all extends Fragment {
         shijing1 = (ImageView) view.findViewById(R.id.shijing1);
         shijing2 = (ImageView) view.findViewById(R.id.shijing2);
         shijing3 = (ImageView) view.findViewById(R.id.shijing3);
-        OnCleckResult cr = new OnCleckResult();
+        OnClickResult cr = new OnClickResult();
         home_result_back_img.setOnClickListener(cr);
         go_fuxijihua.setOnClickListener(cr);
     }
@@ -191,7 +191,7 @@ public class Home_result_all extends Fragment {
      * Lights the first path stars and leaves the rest hollow. A value outside 0 to 3 matches no
      * case and leaves all three images as they were.
      */
-    public void setImgagexingxing(ImageView view1, ImageView view2, ImageView view3, int path) {
+    public void setXingxing(ImageView view1, ImageView view2, ImageView view3, int path) {
         switch (path) {
             case 0:
                 view1.setImageResource(R.mipmap.home_result_icon_star);
@@ -222,7 +222,7 @@ public class Home_result_all extends Fragment {
      * One shared listener for both buttons, told apart by view id. Back closes the whole activity,
      * not just this fragment.
      */
-    class OnCleckResult implements View.OnClickListener {
+    class OnClickResult implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
