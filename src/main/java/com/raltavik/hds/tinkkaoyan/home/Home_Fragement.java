@@ -57,8 +57,8 @@ public class Home_Fragement extends Fragment{
     View headView;
     ListView homelistView;
     String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-    LinearLayout RelativeLayout;
-    LinearLayout FrameLayout;
+    LinearLayout userRow;
+    LinearLayout taskChart;
     PullToRefreshListView pullToRefreshListView;
     LinearLayout NoImage;
     TextView tv_home_day1, tv_home_day2, tv_home_day3, tv_home_day4, tv_home_day5, tv_home_day6, tv_home_day7;
@@ -66,7 +66,7 @@ public class Home_Fragement extends Fragment{
     TextView home_name_name;
     CircleImageView banner_img;
     BarChart mBarChart;
-    int kay = 0;
+    int key = 0;
     int pageIndex = 1;
     int pageSize = 4;
     public Home_Fragement() {
@@ -94,7 +94,7 @@ public class Home_Fragement extends Fragment{
         @Override
         public void getPeopleName(Mine_people people) {
             Mine_people.AccountBean bean = people.getAccount();
-            String sckname = bean.getNickname();
+            String nickname = bean.getNickname();
             String imgurl = bean.getHeadImg();
             // Only the first URL from the split is used, and the site host is put in front of it.
             String[] wourl = SetDateto.getImageUrl(imgurl);
@@ -103,7 +103,7 @@ public class Home_Fragement extends Fragment{
             String str_url_img = "https://www.exam-prep.example" + wurl;
             Mlog.i("str_url_img", "str_url_img==>" + str_url_img);
             Glide.with(getContext()).load(str_url_img).placeholder(R.mipmap.img_head).into(banner_img);
-            home_name_name.setText(sckname);
+            home_name_name.setText(nickname);
         }
     };
     @Nullable
@@ -149,9 +149,7 @@ public class Home_Fragement extends Fragment{
             public String getFormattedValue(float v) {
                 DecimalFormat decimalFormat=new DecimalFormat();
                 // Uses the default locale pattern, so 85.5f is shown as "85.5%" and 85f as "85%".
-                String s = decimalFormat.format(v);
-                String s1 = s + "%";
-                return s1;
+                return decimalFormat.format(v) + "%";
             }
         });
 
@@ -263,8 +261,8 @@ public class Home_Fragement extends Fragment{
         NoImage = (LinearLayout) tv.findViewById(R.id.NoImage);
         headView = View.inflate(getContext(), R.layout.home_banner, null);
 
-        RelativeLayout = (LinearLayout) headView.findViewById(R.id.RelativeLayout);
-        FrameLayout = (LinearLayout) headView.findViewById(R.id.FrameLayout);
+        userRow = (LinearLayout) headView.findViewById(R.id.RelativeLayout);
+        taskChart = (LinearLayout) headView.findViewById(R.id.FrameLayout);
 
         home_name_name = (TextView) headView.findViewById(R.id.home_name_name);
         banner_img = (CircleImageView) headView.findViewById(R.id.banner_img);
@@ -279,10 +277,10 @@ public class Home_Fragement extends Fragment{
         // page arrives; passing false keeps the header from firing item clicks.
         homelistView.addHeaderView(headView, null, false);
         homelistView.setEmptyView(NoImage);
-        onRF rf = new onRF();
+        OnHeaderClick rf = new OnHeaderClick();
         // Both header areas share one listener and open the same screen.
-        RelativeLayout.setOnClickListener(rf);
-        FrameLayout.setOnClickListener(rf);
+        userRow.setOnClickListener(rf);
+        taskChart.setOnClickListener(rf);
     }
 
     private void getPeopleName_to() {
@@ -311,8 +309,7 @@ public class Home_Fragement extends Fragment{
         if (week_index < 0) {
             week_index = 0;
         }
-        String daywwk = weeks[week_index];
-        return daywwk;
+        return weeks[week_index];
     }
 
     IgetKaoyanZixun zixun = new IgetKaoyanZixun() {
@@ -355,10 +352,10 @@ public class Home_Fragement extends Fragment{
     };
 
     public void getData() {
-        new getKaoyanZixun(getContext()).getKaoyanzixun(kay, pageIndex, pageSize, zixun);
+        new getKaoyanZixun(getContext()).getKaoyanzixun(key, pageIndex, pageSize, zixun);
     }
 
-    class onRF implements View.OnClickListener {
+    class OnHeaderClick implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
