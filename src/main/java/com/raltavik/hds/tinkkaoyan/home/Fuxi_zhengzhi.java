@@ -55,12 +55,12 @@ public class Fuxi_zhengzhi extends Fragment   {
     }
 
     private void initView() {
-        getZhengzhi_result get_Zhngzhi_result=new getZhengzhi_result(getContext());
-        // Fetches for id with 3 passed as given. The result arrives in getday.
-        get_Zhngzhi_result.getZhengzhi(id,3,getday);
+        getZhengzhi_result zhengzhiResult=new getZhengzhi_result(getContext());
+        // Fetches for id with 3 passed as given. The result arrives in zhengzhiCallback.
+        zhengzhiResult.getZhengzhi(id,3,zhengzhiCallback);
     }
 
-    getDayZhengzhi_re getday=new getDayZhengzhi_re() {
+    getDayZhengzhi_re zhengzhiCallback=new getDayZhengzhi_re() {
         @Override
         public void get_dayZheng_zhi(Zhengzhi_Result zhengzhi_result) {
             if (zhengzhi_result!=null)

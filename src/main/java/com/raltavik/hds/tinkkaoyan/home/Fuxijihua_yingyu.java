@@ -61,10 +61,10 @@ public class Fuxijihua_yingyu extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fuxi_yingyu_all,container,false);
         // Order matters here. initView binds vp_yingyu before initData sets its adapter, and
-        // before pageAdaopterSelect attaches the transformer.
+        // before pageAdapterSelect attaches the transformer.
         initView(view);
         initData();
-        pageAdaopterSelect();
+        pageAdapterSelect();
         return   view;
     }
 
@@ -79,7 +79,7 @@ public class Fuxijihua_yingyu extends Fragment {
         pageAdapter = new YIngyu_pagerAdapter(getChildFragmentManager(), csFragment);
         vp_yingyu.setAdapter(pageAdapter);
     }
-    private void pageAdaopterSelect() {
+    private void pageAdapterSelect() {
         //给viewpager 设置揭页动画
         vp_yingyu.setPageTransformer(true, new DepthPageTransformer());
         // The listener callbacks do nothing, so page changes trigger no extra work.
@@ -104,10 +104,10 @@ public class Fuxijihua_yingyu extends Fragment {
     private void initView( View v) {
         vp_yingyu=v.findViewById(R.id.vp_yingyu);
         fuxi_yinyu_back_ll=v.findViewById(R.id.fuxi_yinyu_back_ll);
-        OnKage onKage=new OnKage();
-        fuxi_yinyu_back_ll.setOnClickListener(onKage);
+        OnBackClick onBackClick=new OnBackClick();
+        fuxi_yinyu_back_ll.setOnClickListener(onBackClick);
     }
-    class OnKage implements View.OnClickListener
+    class OnBackClick implements View.OnClickListener
     {
         @Override
         public void onClick(View v) {

@@ -159,7 +159,7 @@ public class Home_zixun extends Fragment {
             @Override
             public void onClick(View v) {
 
-                showDalg();
+                showJubaoDialog();
             }
         });
     }
@@ -193,7 +193,7 @@ public class Home_zixun extends Fragment {
      * Report dialog. Confirm shows a "report succeeded" toast and closes; cancel only closes. Both
      * listeners are attached after show(), once the custom view is in the window.
      */
-    public void showDalg() {
+    public void showJubaoDialog() {
         View customDialog = getActivity().getLayoutInflater().inflate(R.layout.pinglun_jubao, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.pinlunjubaolog);
         final Dialog dlog = builder.create();

@@ -125,7 +125,7 @@ public class Home_zixun1 extends Fragment {
     /**
      * Only the confirm button gets a listener here. It shows a toast and leaves the dialog open.
      */
-    public void showDalg() {
+    public void showJubaoDialog() {
         View customDialog = getActivity().getLayoutInflater().inflate(R.layout.pinglun_jubao, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.pinlunjubaolog);
         final Dialog dlog = builder.create();
