@@ -38,7 +38,7 @@ public class Work_yipiyue extends Fragment {
     String titlemm;
     int id;
     String accountId;
-    String onr_img;
+    String imgUrl;
 
 
     /**
@@ -83,10 +83,10 @@ public class Work_yipiyue extends Fragment {
 
     private void getData() {
         get_dd_Message get_message = new get_dd_Message(getContext());
-        get_message.get_DDmessage(articleId, getdd_messag);
+        get_message.get_DDmessage(articleId, ddMessageCallback);
     }
 
-    get_d_dMessage getdd_messag = new get_d_dMessage() {
+    get_d_dMessage ddMessageCallback = new get_d_dMessage() {
         @Override
         public void get_d_message(Dd_message dd_message) {
             if (getContext() == null) {
@@ -109,18 +109,18 @@ public class Work_yipiyue extends Fragment {
                     String url = article.getCorrection();
                     Mlog.i("articleDetails","url=="+url);
                     String[] imgurl = url.split(";");
-                    onr_img = "https://www.app.example/news/"+imgurl[0];
+                    imgUrl = "https://www.app.example/news/"+imgurl[0];
                 }else {
                     //直接接口的图片
                     String url = article.getArticleDetails();
                     Mlog.i("articleDetails","url=="+url);
                     String[] imgurl = url.split(";");
-                    onr_img = "https://www.app.example"+imgurl[0];
+                    imgUrl = "https://www.app.example"+imgurl[0];
                 }
-                Mlog.i("onr_img","onr_img==>"+onr_img);
+                Mlog.i("onr_img","onr_img==>"+imgUrl);
 
                 // no_img_haha is shown while the image loads and when it fails.
-                Glide.with(getContext()).load(onr_img).placeholder(R.mipmap.no_img_haha).into(work_yipiyue_ok_img);
+                Glide.with(getContext()).load(imgUrl).placeholder(R.mipmap.no_img_haha).into(work_yipiyue_ok_img);
                 dd_message_title.setText(articleTitle);
                 // An articleId beginning with "D" is shown as 大作文, anything else as 小作文. An empty
                 // articleId throws here.
@@ -130,14 +130,14 @@ public class Work_yipiyue extends Fragment {
                     dd_message_type.setText("小作文");
                 }
                 textView7.setText(opinion);
-                // This replaces the YipiyueLisener set in initView, so tapping the image opens it
+                // This replaces the YipiyueListener set in initView, so tapping the image opens it
                 // enlarged.
                 work_yipiyue_ok_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         View customDialog = getActivity().getLayoutInflater().inflate(R.layout.work_pigaiyijian_top, null);
                         ImageView all_img = customDialog.findViewById(R.id.all_img);
-                        Glide.with(getContext()).load(onr_img).placeholder(R.mipmap.no_img_haha).into(all_img);
+                        Glide.with(getContext()).load(imgUrl).placeholder(R.mipmap.no_img_haha).into(all_img);
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         Dialog dlog =  builder.create();
                         dlog.show();
@@ -161,14 +161,14 @@ public class Work_yipiyue extends Fragment {
         dd_message_title = view.findViewById(R.id.dd_message_title);//标题
         dd_message_type = view.findViewById(R.id.dd_message_type);//类型
         textView7 = view.findViewById(R.id.textView7);//批改意见
-        YipiyueLisener yl = new YipiyueLisener();
+        YipiyueListener yl = new YipiyueListener();
         work_pigaiyijian_back_img.setOnClickListener(yl);//返回键
         work_yipiyue_ok_img.setOnClickListener(yl);//图
 
 
     }
 
-    class YipiyueLisener implements View.OnClickListener {
+    class YipiyueListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

@@ -49,18 +49,18 @@ public class YongKaJuan extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The values are read from the row's TextViews rather than from adapter data, so
                 // they are strings exactly as displayed.
-                TextView BUtnv = view.findViewById(R.id.mine_kajuan_yong);
-                TextView moey = view.findViewById(R.id.mine_kajuan_item_money);
+                TextView yongBtn = view.findViewById(R.id.mine_kajuan_yong);
+                TextView money = view.findViewById(R.id.mine_kajuan_item_money);
                 TextView kajuan_id = view.findViewById(R.id.kajuan_id);
-                Log.i("onItemClick", "BUtnv==>"+BUtnv.getText().toString());
-                Log.i("onItemClick", "moey==>"+moey.getText().toString());
+                Log.i("onItemClick", "BUtnv==>"+yongBtn.getText().toString());
+                Log.i("onItemClick", "moey==>"+money.getText().toString());
                 Log.i("onItemClick", "kajuan_id==>"+kajuan_id.getText().toString());
 
                 // Only rows whose button reads "立即使用" can be chosen. Any other text shows the
                 // expired toast and leaves the activity open.
-                if (BUtnv.getText().toString().equals("立即使用")){
+                if (yongBtn.getText().toString().equals("立即使用")){
                     Intent intent = new Intent();
-                    intent.putExtra("moey",moey.getText().toString());
+                    intent.putExtra("moey",money.getText().toString());
                     intent.putExtra("kajuan_id",kajuan_id.getText().toString());
                     // The extras moey and kajuan_id go back with RESULT_OK, and finish() returns
                     // to the caller.

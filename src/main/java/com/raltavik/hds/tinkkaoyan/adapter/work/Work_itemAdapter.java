@@ -86,15 +86,15 @@ public class Work_itemAdapter extends BaseAdapter {
         // A null articleDetails throws here, before anything in the row is bound.
         String []  imgurl = articleDetails.split(";");
         // the first entry of the ';'-separated list is the cover image path
-        String onr_img = "https://www.appserver.example"+imgurl[0];
-          Mlog.i("articleDetails","onr_img=="+onr_img);
+        String imgUrl = "https://www.appserver.example"+imgurl[0];
+          Mlog.i("articleDetails","onr_img=="+imgUrl);
         String articleTitle = mdata.get(position).getArticleTitle();
           long time = mdata.get(position).getCreateTime();
         String z_time = SetDateto.getStringDate(SetDateto.LongToStringToLong(time));
           // The placeholder stays visible until the load finishes. This also covers a recycled
           // view that still shows the previous row's image.
           Glide.with(mcontext)
-                  .load(onr_img)
+                  .load(imgUrl)
                   .placeholder(R.mipmap.work_img01)
                   .into(viewHolder.work_item_img);
           viewHolder.work_item_title.setText(articleTitle);
