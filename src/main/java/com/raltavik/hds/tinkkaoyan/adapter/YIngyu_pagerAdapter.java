@@ -10,31 +10,31 @@ import com.raltavik.hds.tinkkaoyan.home.Fuxi_Yingyu;
 import java.util.List;
 
 /**
- * Pager over Fuxi_Yingyu fragments whose list can be replaced as a whole through setCsFrament.
+ * Pager over Fuxi_Yingyu fragments whose list can be replaced as a whole through setCsFragment.
  */
 public class YIngyu_pagerAdapter  extends FragmentPagerAdapter{
 
-    List<Fuxi_Yingyu> csFrament;
+    List<Fuxi_Yingyu> csFragment;
     FragmentManager fm;
 
-    public YIngyu_pagerAdapter(FragmentManager fm,List<Fuxi_Yingyu> csFrament) {
+    public YIngyu_pagerAdapter(FragmentManager fm,List<Fuxi_Yingyu> csFragment) {
         super(fm);
         this.fm=fm;
-        this.csFrament=csFrament;
+        this.csFragment=csFragment;
     }
     /**
      * The old fragments are removed and flushed at once with executePendingTransactions, before
      * the list is swapped, so cached fragments are not reused for the new positions. A null old
      * list skips removal.
      */
-    public void setCsFrament(List<Fuxi_Yingyu> mFragment) {
+    public void setCsFragment(List<Fuxi_Yingyu> mFragment) {
         // 记录之前的fragment，要不然旧的缓存就全没了
-        if(this.csFrament!=null)
+        if(this.csFragment!=null)
         {
             // 获得fragment管理
             FragmentTransaction tion=fm.beginTransaction();
             // 在fragment管理中移除所有旧数据
-            for (Fragment f:this.csFrament) {
+            for (Fragment f:this.csFragment) {
                 tion.remove(f);
             }
             // 提交移除的fragment
@@ -42,7 +42,7 @@ public class YIngyu_pagerAdapter  extends FragmentPagerAdapter{
             // 直到所有的缓存都清除了，才会走到下面去，要不然会出现fragment为null的错误
             fm.executePendingTransactions();
         }
-        this.csFrament=mFragment;
+        this.csFragment=mFragment;
         // 记录新数据，重新添加
         notifyDataSetChanged();
     }
@@ -55,11 +55,11 @@ public class YIngyu_pagerAdapter  extends FragmentPagerAdapter{
     @Override
     public Fragment getItem(int position) {
 
-        return csFrament.get(position);
+        return csFragment.get(position);
     }
 
     @Override
     public int getCount() {
-        return csFrament.size();
+        return csFragment.size();
     }
 }

@@ -129,9 +129,9 @@ public class YingYuItem_adapter extends BaseAdapter {
 
         });
 
-        String Detail=data.get(position).getDetail();
+        String detail=data.get(position).getDetail();
         data.get(position).isIsDel();
-        holder.yingyu_item_content.setText(Detail);
+        holder.yingyu_item_content.setText(detail);
 
         return view;
     }

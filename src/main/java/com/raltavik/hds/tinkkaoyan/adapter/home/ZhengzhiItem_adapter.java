@@ -140,8 +140,8 @@ public class ZhengzhiItem_adapter extends BaseAdapter{
         }
 
 
-        String detal=data.get(position).getDetail();
-        holder.zz_item_content.setText(detal);
+        String detail=data.get(position).getDetail();
+        holder.zz_item_content.setText(detail);
 
 
         return view;

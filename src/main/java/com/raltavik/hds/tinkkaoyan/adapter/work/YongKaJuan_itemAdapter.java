@@ -27,9 +27,9 @@ public class YongKaJuan_itemAdapter extends BaseAdapter {
      * The given list is kept as is, not copied. The Activity serves as the Context for inflating
      * rows.
      */
-    public YongKaJuan_itemAdapter(List<WodeKajun.ListBean> data, Activity s){
+    public YongKaJuan_itemAdapter(List<WodeKajun.ListBean> data, Activity activity){
     this.mdata = data;
-    this.mcontext = s;
+    this.mcontext = activity;
         Mlog.i("WodeKajun","WodeKajun55555");
 }
     @Override
