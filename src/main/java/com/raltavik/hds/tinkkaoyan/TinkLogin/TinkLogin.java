@@ -240,7 +240,7 @@ public class TinkLogin extends AppCompatActivity implements View.OnClickListener
      * generic toast.
      */
     public void login(final String phone,String password){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         TextInterface ti=retrofit.create(TextInterface.class);
           Call<TextI> textICall=ti.getUserId(phone,password);
                 textICall.enqueue(new Callback<TextI>() {

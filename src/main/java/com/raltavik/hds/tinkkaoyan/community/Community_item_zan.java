@@ -21,7 +21,7 @@ public class Community_item_zan {
     }
 
     public void setZan(String id, String cardId, Set_Zan set_zan) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
         Call<Community_dianzan> call = iCoumment.dianZan(id, cardId);
         // Retrofit delivers these callbacks on the Android main thread, so showing a toast here is

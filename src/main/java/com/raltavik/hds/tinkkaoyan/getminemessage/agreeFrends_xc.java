@@ -27,7 +27,7 @@ public class agreeFrends_xc {
     }
 
     public void agreeFrends_xv(int accountId, int frendsId, IagreeFriends iagreeFriends) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
         Call<agreeFriends> call = iCoumment.agreeFrends(accountId, frendsId);
 

@@ -34,8 +34,8 @@ public class goLogin {
      * accountId.
      */
     public void goLogin(String phone, String password) {
-        return_Retrofit xx = new return_Retrofit();
-        Retrofit retrofit = xx.retunfit();
+        return_Retrofit builder = new return_Retrofit();
+        Retrofit retrofit = builder.build();
         getSMSCode getlogin = retrofit.create(getSMSCode.class);
         Call<LoginT> call = getlogin.getLogin(phone, password);
         // On Android, callbacks arrive on the main thread, so toasts and startActivity are called

@@ -13,7 +13,7 @@ public class return_Retrofit {
      */
     final static String pathurl="https://api.study.example/";
 
-    public Retrofit retunfit(){
+    public Retrofit build(){
         // Converters are tried in the order added. Gson goes last because it accepts any type and
         // would shadow the others.
         return new Retrofit.Builder()

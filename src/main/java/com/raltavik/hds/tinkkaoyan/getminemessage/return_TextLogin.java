@@ -15,7 +15,7 @@ public class return_TextLogin {
     /**
      * Builds a new client on each call, without the FileRequestBodyImages converter.
      */
-    public static Retrofit retuirn_TextLogin(){
+    public static Retrofit build(){
         return new Retrofit.Builder()
                 .baseUrl(urlx)
                 .addConverterFactory(ScalarsConverterFactory.create())

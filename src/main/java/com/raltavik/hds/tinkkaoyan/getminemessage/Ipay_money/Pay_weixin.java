@@ -30,7 +30,7 @@ public class Pay_weixin {
      * Callback below captures it.
      */
     public void payWEixin(final String weixnPay_StudyShopCartNo, final int id, String accountId, final I_payWeixin i_payWeixin) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Ipay_Money ipay = retrofit.create(Ipay_Money.class);
         ipay.Weixin(weixnPay_StudyShopCartNo, id, accountId).enqueue(new Callback<payWeixin>() {
             @Override

@@ -28,7 +28,7 @@ public class Pay_zhifubao {
      * and needs an instance. Ipzhifubao is final for the Callback.
      */
     public void Pay_zhifubao(final String StudyShopCartNo, final String amount, final I_payzhifubao Ipzhifubao){
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Ipay_Money ipay = retrofit.create(Ipay_Money.class);
         ipay.Zhifubao(StudyShopCartNo, amount).enqueue(new Callback<Zhifubao>() {
             @Override

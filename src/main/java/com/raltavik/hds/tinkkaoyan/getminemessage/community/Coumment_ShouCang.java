@@ -28,8 +28,8 @@ public class Coumment_ShouCang {
      * is final because the anonymous Callback captures it.
      */
     public void ShouCang(int id, String cardId, final SetShouCang setShouCang){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.Shouchang(id,cardId).enqueue(new Callback<Coumment_shouchang>() {
             @Override
             public void onResponse(Call<Coumment_shouchang> call, Response<Coumment_shouchang> response) {

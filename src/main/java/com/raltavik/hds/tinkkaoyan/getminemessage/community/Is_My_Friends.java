@@ -28,8 +28,8 @@ public class Is_My_Friends {
      * the anonymous Callback captures it.
      */
     public void is_MyFriends(String owner_username, String friend_username, final Is_myfriends_I is_myfriends_i){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.isMyfriends(owner_username,friend_username).enqueue(new Callback<IsMyFriends>() {
             @Override
             public void onResponse(Call<IsMyFriends> call, Response<IsMyFriends> response) {

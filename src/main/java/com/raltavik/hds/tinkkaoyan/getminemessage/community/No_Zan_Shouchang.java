@@ -38,8 +38,8 @@ public class No_Zan_Shouchang {
      * the anonymous Callback.
      */
     public void No_zan_sc(int id, String cardId, String flag,final Inozan_shangcang inozan_shangcang){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.NoZanShoucahng(id,cardId,flag).enqueue(new Callback<NoZanShoucang>() {
             @Override
             public void onResponse(Call<NoZanShoucang> call, Response<NoZanShoucang> response) {

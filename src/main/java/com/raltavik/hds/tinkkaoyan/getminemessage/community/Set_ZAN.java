@@ -28,8 +28,8 @@ public class Set_ZAN {
      * the anonymous Callback.
      */
     public void set_ZAN(String id, String cardId, final Set_Zan set_zan){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.dianZan(id,cardId).enqueue(new Callback<Community_dianzan>() {
             @Override
             public void onResponse(Call<Community_dianzan> call, Response<Community_dianzan> response) {

@@ -28,8 +28,8 @@ public class add_Cha_pin {
      * the anonymous Callback captures it.
      */
     public void add_Cha_pin(String cardId, int toUid, String content, final add_Cha_pinl chaPinl){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.add_Cha_pinlun(cardId,toUid,content).enqueue(new Callback<add_Cha_pinlun>() {
             @Override
             public void onResponse(Call<add_Cha_pinlun> call, Response<add_Cha_pinlun> response) {

@@ -32,8 +32,8 @@ public class add_Huati {
      * request completes.
      */
     public void addHuati(String title, String id, String content,final add_huAt add_huAt){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         // Logs each argument under tag "add" before sending, so the values can be matched with the
         // reply logs.
         Mlog.i("add","title:====" + title);

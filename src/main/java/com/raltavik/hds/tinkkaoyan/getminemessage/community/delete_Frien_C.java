@@ -28,8 +28,8 @@ public class delete_Frien_C {
      * anonymous Callback.
      */
     public void deleteFriend(String accountId, final delete_Friends_Cc delete_friends_cc){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.delete_frient(accountId).enqueue(new Callback<delete_Friends_C>() {
             @Override
             public void onResponse(Call<delete_Friends_C> call, Response<delete_Friends_C> response) {

@@ -28,8 +28,8 @@ public class getHuati_ht_list {
      * the anonymous Callback.
      */
     public void getHuati_list(String pageNo, String pageSize,final IgetHuati_ht_list list){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.getHuai_list(pageNo,pageSize).enqueue(new Callback<HuaTi_list>() {
             @Override
             public void onResponse(Call<HuaTi_list> call, Response<HuaTi_list> response) {

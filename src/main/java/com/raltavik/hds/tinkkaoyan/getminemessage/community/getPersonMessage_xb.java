@@ -29,8 +29,8 @@ public class getPersonMessage_xb {
      * reply. igetPersonMessage is final for the Callback.
      */
     public void getPersonMessage_xv(String accountId, String pageIndex, String pageSize, final IgetPersonMessage igetPersonMessage){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.getPersonMessage_xc(accountId,pageIndex,pageSize).enqueue(new Callback<getPersonMessage>() {
             @Override
             public void onResponse(Call<getPersonMessage> call, Response<getPersonMessage> response) {

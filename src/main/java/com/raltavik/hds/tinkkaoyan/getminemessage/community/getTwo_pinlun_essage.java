@@ -28,8 +28,8 @@ public class getTwo_pinlun_essage {
      * anonymous Callback captures it.
      */
     public void get_two_message(String commentId, final getData_two data_two){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.getTwo_message(commentId).enqueue(new Callback<getTwo_message>() {
             @Override
             public void onResponse(Call<getTwo_message> call, Response<getTwo_message> response) {

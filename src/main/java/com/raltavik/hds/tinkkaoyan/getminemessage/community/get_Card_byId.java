@@ -28,8 +28,8 @@ public class get_Card_byId {
      * anonymous Callback.
      */
     public void getCard_byid(String cardStr, String accountId, final get_CardBy_id by_id){
-        Retrofit retuirnTextLogin = return_TextLogin.retuirn_TextLogin();
-        ICoumment iCoumment = retuirnTextLogin.create(ICoumment.class);
+        Retrofit retrofit = return_TextLogin.build();
+        ICoumment iCoumment = retrofit.create(ICoumment.class);
         iCoumment.getCardByid_a(cardStr, accountId).enqueue(new Callback<GetCardByid>() {
             @Override
             public void onResponse(Call<GetCardByid> call, Response<GetCardByid> response) {

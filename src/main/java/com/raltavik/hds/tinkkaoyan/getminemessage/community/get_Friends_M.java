@@ -28,7 +28,7 @@ public class get_Friends_M {
      * body. uid, page and recode go to the request unchanged.
      */
     public void getFriends_M(String uid,int page, int recode, final get_Friends_MM get_friends_m){
-       Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+       Retrofit retrofit=return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<getFriends_M>call=iCoumment.get_Friends_M(uid,page,recode);
         call.enqueue(new Callback<getFriends_M>() {

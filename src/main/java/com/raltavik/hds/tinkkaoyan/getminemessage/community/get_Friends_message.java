@@ -25,7 +25,7 @@ public class get_Friends_message {
      * Asynchronous: this returns at once. friends_meassag is never called when the body is null.
      */
     public void get_Friends_message(int self, int targetType, final get_friends_meassag friends_meassag){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<getFriends>call=iCoumment.getFriendsmessage(self,targetType);
         call.enqueue(new Callback<getFriends>() {

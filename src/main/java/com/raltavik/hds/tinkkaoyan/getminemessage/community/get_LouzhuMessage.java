@@ -26,7 +26,7 @@ public class get_LouzhuMessage {
      * only if the body is not null.
      */
     public void get_LouzhuMeaage (String usid, final IgetLouzhuMessage igetLouzhuMessage){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<LouzhuMeaage> call=iCoumment.getLouzhuMessage(usid);
         call.enqueue(new Callback<LouzhuMeaage>() {

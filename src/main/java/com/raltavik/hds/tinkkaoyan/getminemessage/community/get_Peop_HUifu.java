@@ -24,7 +24,7 @@ public class get_Peop_HUifu {
      * otherwise a toast is shown.
      */
     public  void get_Peop_HUIfu(String uid, final get_PeopHuita get_peopHuita){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<Peop_huifu>call=iCoumment.getPop_HUifu(uid);
         call.enqueue(new Callback<Peop_huifu>() {

@@ -23,7 +23,7 @@ public class get_pinlunlist_byid {
      * returns before the reply, and byid is called only with a non-null body.
      */
     public void getpinlunlistbyid(String cardId, int start, int limits, final getpinlun_Bycardid byid){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         ICoumment  iCoumment=retrofit.create(ICoumment.class);
         Call<get_pinlun_listByid> call=iCoumment.getPinlu_listBycardid(cardId,start,limits);
         call.enqueue(new Callback<get_pinlun_listByid>() {

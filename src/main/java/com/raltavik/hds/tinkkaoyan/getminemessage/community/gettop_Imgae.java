@@ -22,7 +22,7 @@ public class gettop_Imgae {
      * The request takes no arguments. The listener runs later, and only when a body was parsed.
      */
     public void get_image_top(final get_TOP_imag get_top_imag){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<getImage_top>call=iCoumment.getTop_image();
         call.enqueue(new Callback<getImage_top>() {

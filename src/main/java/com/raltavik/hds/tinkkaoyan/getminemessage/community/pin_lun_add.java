@@ -26,7 +26,7 @@ public class pin_lun_add {
      * not declared final, but the callback can still use it because it is never reassigned.
      */
     public void pinlu_adds(String cardId, int toUserId, int userId, String content, pinlun_add_pinlun pinlun_add){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<pinlun_add>call=iCoumment.pinLun_Add(cardId, toUserId, userId, content);
         call.enqueue(new Callback<pinlun_add>() {

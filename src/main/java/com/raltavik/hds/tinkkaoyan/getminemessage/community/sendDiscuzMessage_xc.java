@@ -24,7 +24,7 @@ public class sendDiscuzMessage_xc {
      * called later, only with a non-null body.
      */
     public void sendDiscuzMessage_xv(String usid, String uid, String personalNews, final IsendDiscuzMessage isendDiscuzMessage){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<sendDiscuzMessage> call=iCoumment.sendDiscuzMessage(usid,uid,personalNews);
         call.enqueue(new Callback<sendDiscuzMessage>() {

@@ -25,7 +25,7 @@ public class GETisCommit {
      * Returns at once; the result reaches iisCommit later, and only when the reply has a body.
      */
     public void getisCommit(String infoID, final IisCommit iisCommit){
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Ifriends_I i = retrofit.create(Ifriends_I.class);
         Call<isCommit> call_f = i.isCommit(infoID);
 

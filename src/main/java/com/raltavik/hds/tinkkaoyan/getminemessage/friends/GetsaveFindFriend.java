@@ -29,7 +29,7 @@ public class GetsaveFindFriend {
      */
     public void saveFindFriend(String infoId, String tFindSeniorSchool, String tFindSeniorMator, String tFindSeniorPhone,
                                    String tFindSeniorQq, String tFindSeniorWechat, final IGetsaveFindFriend iGetsaveFindFriend){
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Ifriends_I iFriends_i = retrofit.create(Ifriends_I.class);
         Call<SaveFindFriend> call_f = iFriends_i.saveFindFriend(infoId, tFindSeniorSchool, tFindSeniorMator,
                 tFindSeniorPhone, tFindSeniorQq, tFindSeniorWechat);

@@ -22,7 +22,7 @@ public class SelectFindFriend {
 
     //查询找学长内容
     public void selectFindFriend(String infoId,final ISelectFriend iSelectFriend){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         Ifriends_I iFriends_i=retrofit.create(Ifriends_I.class);
         Call<SelectFriend> call=iFriends_i.selectFind(infoId);
         // Runs asynchronously; the method returns before iSelectFriend is called.

@@ -30,7 +30,7 @@ public class UpdateFindFriend {
      */
     public void updateFindFriend(String infoId, String tFindSeniorSchool, String tFindSeniorMator, String tFindSeniorPhone,
                                 String tFindSeniorQq, String tFindSeniorWechat, final IupdataeFindFriend iupdataeFindFriend){
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Ifriends_I iFriends_i = retrofit.create(Ifriends_I.class);
         Call<updataeFindFriend> call_f = iFriends_i.updateFindFriend(infoId, tFindSeniorSchool, tFindSeniorMator,
                 tFindSeniorPhone, tFindSeniorQq, tFindSeniorWechat);

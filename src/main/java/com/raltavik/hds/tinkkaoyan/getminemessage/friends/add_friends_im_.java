@@ -29,7 +29,7 @@ public class add_friends_im_ {
      * them compiles but sends the pair reversed.
      */
     public void add_friends_im_s(String username, String friends_name, final add_friends_im_a add_friends_im_a) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Ifriends_I i = retrofit.create(Ifriends_I.class);
         Call<add_friends_im> call_f = i.addfriends_s(username, friends_name);
 

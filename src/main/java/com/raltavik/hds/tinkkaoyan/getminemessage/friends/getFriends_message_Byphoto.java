@@ -24,7 +24,7 @@ public class  getFriends_message_Byphoto {
      * later, or null when no body came back or the call failed.
      */
     public void getByPhone(String phone, final get_friends_message_Byp get_friends_message_byp){
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Ifriends_I i = retrofit.create(Ifriends_I.class);
         Call<getFriends_message_byphoto> call_f = i.get_Friends_ByPhoto(phone);
 

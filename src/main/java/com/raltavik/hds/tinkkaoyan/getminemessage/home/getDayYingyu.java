@@ -24,7 +24,7 @@ public class getDayYingyu {
      * day_yin receives the result later from the enqueued call.
      */
     public void getday_yingyu(int userid, int alreadyCount, getDay_yin day_yin){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getDayYingyu(userid,alreadyCount).enqueue(new Callback<Yingyu>() {
             @Override

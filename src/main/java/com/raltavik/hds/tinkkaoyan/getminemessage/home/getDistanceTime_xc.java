@@ -27,7 +27,7 @@ public class getDistanceTime_xc {
      * called.
      */
     public  void getDistanceTime(IgetDistanceTime igetDistanceTime){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getDistanceTime_xc().enqueue(new Callback<getDistanceTime>() {
             @Override

@@ -25,8 +25,8 @@ public class getKaoyanZixun {
      */
     public void getKaoyanzixun(int key,int pageIndex,int pageSize, IgetKaoyanZixun kaoyanZixun){
         // A new return_Retrofit is built on every call.
-        return_Retrofit xx=new return_Retrofit();
-        Retrofit retrofit=xx.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getKaoziXun(key,pageIndex,pageSize).enqueue(new Callback<KaoyanZixun>() {
             @Override

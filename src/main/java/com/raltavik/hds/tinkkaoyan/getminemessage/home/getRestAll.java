@@ -25,8 +25,8 @@ public class getRestAll {
     public void get_result(String acccordId, String date, getResult_all_a getResult_all_a){
         // A fresh return_Retrofit is made per call, and retrofit.create builds a new proxy each
         // time.
-        return_Retrofit xx=new return_Retrofit();
-        Retrofit retrofit=xx.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getResultALL(acccordId,date).enqueue(new Callback<Resule_All>() {
             @Override

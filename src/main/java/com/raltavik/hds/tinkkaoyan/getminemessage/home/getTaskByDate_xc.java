@@ -24,7 +24,7 @@ public class getTaskByDate_xc {
      * arrives asynchronously through igetTaskByDate.
      */
     public void getTaskByDate(String accountId, String date, IgetTaskByDate igetTaskByDate){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getTaskByDate(accountId,date).enqueue(new Callback<getTaskByDate>() {
             @Override

@@ -30,7 +30,7 @@ public class getWorkPercentPx {
      * igetWorkPercentPx and is not returned from this method.
      */
     public void getWorkPercent(String accountId,IgetWorkPercentPx igetWorkPercentPx){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getWorkPercentP(accountId).enqueue(new Callback<getWorkPercent>() {
             @Override

@@ -25,7 +25,7 @@ public class getZhengzhi_result {
      * arrive through getDayZhengzhi_re.
      */
     public void getZhengzhi(int  userId, int alreadyCount, getDayZhengzhi_re getDayZhengzhi_re){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getDayZhengzhi(userId,alreadyCount).enqueue(new Callback<Zhengzhi_Result>() {
             @Override

@@ -24,8 +24,8 @@ public class getZixunXiangqing {
      * xiangqing asynchronously.
      */
     public void getXiangqing(String newsId, IzixunXiangqing xiangqing){
-        return_Retrofit xx=new return_Retrofit();
-        Retrofit retrofit=xx.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.getZX(newsId).enqueue(new Callback<ZixunXiangqing>() {
             @Override

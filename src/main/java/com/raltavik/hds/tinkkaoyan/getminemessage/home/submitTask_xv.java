@@ -24,7 +24,7 @@ public class submitTask_xv {
      * so swapping them would still compile.
      */
     public void submitTask(int userId, int alreadyCont, int policyCont, String accountId , String task, String done, ISubmitTask iSubmitTask){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
         iHome_i.submitTask_xc(userId,alreadyCont,policyCont,accountId,task,done).enqueue(new Callback<SubmitTask>() {
             @Override

@@ -26,8 +26,8 @@ public class Kan_ti_messgae {
 
     //得到看题信息
     public void kan_ti_m(String accountId, final get_kan_ti_s callback){
-        return_Retrofit retunfit=new return_Retrofit();
-        Retrofit retrofit=retunfit.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         getSMSCode getSMSCode=retrofit.create(getSMSCode.class);
         Call<KanTi> call=getSMSCode.checkPreTest(accountId);
         // enqueue is asynchronous, so this method returns before any reply. On Android, Retrofit

@@ -35,8 +35,8 @@ public class set_Signin {
 
     //注册，结果通过回调返回
     public void setSignin(String name, String mobile, String msgCode, String password, String rePassword, final set_signin_o set_signin_o){
-        return_Retrofit retunfit=new return_Retrofit();
-        Retrofit retrofit=retunfit.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         getSMSCode getSMSCode=retrofit.create(getSMSCode.class);
         // The uploaded image is always the bundled R.mipmap.tinkkaoyan resource. Decoding and
         // compressing run on the calling thread before the request is queued.

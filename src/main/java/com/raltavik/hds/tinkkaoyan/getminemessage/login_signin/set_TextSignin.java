@@ -34,7 +34,7 @@ public class set_TextSignin {
 
     //注册，结果通过回调返回
     public void setSignin(String name, String mobile, String msgCode, String password, String rePassword, final set_signin_o set_signin_o){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         getSMSCode getSMSCode=retrofit.create(getSMSCode.class);
         // Every call re-decodes and re-encodes the bundled R.mipmap.tinkkaoyan image on the
         // calling thread, before the request is queued.

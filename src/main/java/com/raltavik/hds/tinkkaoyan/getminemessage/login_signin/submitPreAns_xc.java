@@ -24,7 +24,7 @@ public class submitPreAns_xc {
 
     //提交回答
     public void submitPreAns_xv(String accountId, String testPaperQuestionsID, String userAnswer){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         getSMSCode getSMSCode=retrofit.create(getSMSCode.class);
         Call<submitPreAns> call=getSMSCode.submitPreAns(accountId,testPaperQuestionsID,userAnswer);
         // The caller learns nothing: a non-null body is ignored. Only a null body, which includes

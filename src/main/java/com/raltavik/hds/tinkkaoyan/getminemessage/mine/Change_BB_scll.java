@@ -29,8 +29,8 @@ public class Change_BB_scll {
      * the two in step when changing either.
      */
     public void changeTargetSchool(int schoolID, String accountID, final Change_school_ms change_school_ms){
-        return_Retrofit retunfit=new return_Retrofit();
-        Retrofit retrofit=retunfit.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         Call<Change_School> call=iMine_i.Change_BB_school(schoolID,accountID);
         call.enqueue(new Callback<Change_School>() {

@@ -26,7 +26,7 @@ public class WodeKajun_wode {
     }
 
     public void WodeKajun_de(String accountID, final IWodeKajun_w iWodeKajun_w){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         final IMine_I iMine_I =retrofit.create(IMine_I.class);
         final Call<WodeKajun> call=iMine_I.getWodeKajuan(accountID);
         // Asynchronous: the method returns at once, and getWodeKajuan is called later, only with a

@@ -25,7 +25,7 @@ public class WriteDetail_xv {
      * shares the class name.
      */
     public void WriteDetail_xv(String articleID, final IWriteDetail iWriteDetail){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         // Requests the detail for articleID. The IWriteDetail callback fires only when a body
         // arrives.

@@ -28,8 +28,8 @@ public class getChangePeopleName {
      * shown as a toast; nothing goes back to the caller.
      */
     public  void getChangePeopleName(String nickName,String accountID){
-        return_Retrofit retunfit=new return_Retrofit();
-        Retrofit retrofit=retunfit.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IMine_I im=retrofit.create(IMine_I.class);
         Call<Info> iUserINterface= im.getChangePeopleName(nickName,accountID);
         iUserINterface.enqueue(new Callback<Info>() {

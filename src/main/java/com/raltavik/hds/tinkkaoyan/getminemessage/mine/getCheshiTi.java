@@ -27,8 +27,8 @@ public class getCheshiTi {
      * Loads Cheshi_Ti for an account and passes it to IgetCheshiTi.
      */
     public void loadCheshiTi(String accountID, final IgetCheshiTi iCheshiTi){
-        return_Retrofit retunfit=new return_Retrofit();
-        Retrofit retrofit=retunfit.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         Call<Cheshi_Ti> call= iMine_i.getCeshiTi(accountID);
         call.enqueue(new Callback<Cheshi_Ti>() {

@@ -26,8 +26,8 @@ public class getDuihuanKajuan {
      * a toast.
      */
     public void duihuanKajuan(String accountId, String couponId){
-        return_Retrofit retunfit=new return_Retrofit();
-        Retrofit retrofit=retunfit.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         // Logs both ids before the request is queued.
         Mlog.i("aaa","accountId==>"+accountId+"  couponId===>"+couponId);

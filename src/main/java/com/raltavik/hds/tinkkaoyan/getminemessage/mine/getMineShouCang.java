@@ -26,7 +26,7 @@ public class getMineShouCang {
      * it to getMine_SC.
      */
     public void getMineShoucang(String accountID, final getMine_SC get_mine_sc){
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         Mlog.i("Mine_ShouCa","=1111111=>");
         Call<Mine_ShouCa> call=iMine_i.MineShoucang(accountID);

@@ -23,8 +23,8 @@ public class getResult_all {
      * Passes the result straight to setMMessage.getMess.
      */
     public void getResult(String accountID, final setMMessage message){
-        return_Retrofit retremit=new return_Retrofit();
-        Retrofit retrofit=retremit.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IMine_I iMine_I=retrofit.create(IMine_I.class);
         Call<getResult> getResultCall=iMine_I.getResult(accountID);
         getResultCall.enqueue(new Callback<getResult>() {

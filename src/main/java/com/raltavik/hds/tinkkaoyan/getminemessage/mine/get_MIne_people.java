@@ -25,8 +25,8 @@ public class get_MIne_people {
     }
 
     public void getPeople(String id, final getPeopleName peopleName){
-        return_Retrofit xx=new return_Retrofit();
-        Retrofit retrofit=xx.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         iMine_i.getMinePeople(id).enqueue(new Callback<Mine_people>() {
             @Override

@@ -46,8 +46,8 @@ public class get_Mine_kaquan_all {
     }
 
     public void getKajuan() {
-        return_Retrofit xx=new return_Retrofit();
-        Retrofit retrofit=xx.retunfit();
+        return_Retrofit builder=new return_Retrofit();
+        Retrofit retrofit=builder.build();
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         iMine_i.getListKajuan().enqueue(new Callback<Kajuan_list>() {
             @Override

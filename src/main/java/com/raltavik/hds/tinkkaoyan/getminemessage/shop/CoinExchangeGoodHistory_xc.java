@@ -31,7 +31,7 @@ public class CoinExchangeGoodHistory_xc {
                                      int pagenunim,
                                     int pagesize,
                              final IcoinExchangeGoodHistory icoinExchangeGoodHistory){
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
         IShopping iShopping=retrofit.create(IShopping.class);
         iShopping.coinExchangeGoodHistory_xf(accountId,pagenunim,pagesize).enqueue(new Callback<coinExchangeGoodHistory>() {
             @Override

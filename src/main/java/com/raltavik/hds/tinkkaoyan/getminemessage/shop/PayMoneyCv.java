@@ -24,8 +24,8 @@ public class PayMoneyCv {
     }
 
     public void PayMoneyCc(String recordId, final IPayMoneyC iPayMoneyC){
-        Retrofit xx=return_TextLogin.retuirn_TextLogin();
-        IShopping ishopping=xx.create(IShopping.class);
+        Retrofit retrofit=return_TextLogin.build();
+        IShopping ishopping=retrofit.create(IShopping.class);
         ishopping.PayMoneyC(recordId).enqueue(new Callback<PayMoneyC>() {
             @Override
             public void onResponse(Call<PayMoneyC> call, Response<PayMoneyC> response) {

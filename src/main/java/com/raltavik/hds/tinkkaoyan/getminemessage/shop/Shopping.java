@@ -27,8 +27,8 @@ public class Shopping {
      * server.
      */
     public void getGoods(int pageIndex, int pageSize, final Ishopping ishopping){
-        Retrofit xx=return_TextLogin.retuirn_TextLogin();
-        IShopping iShopping=xx.create(IShopping.class);
+        Retrofit retrofit=return_TextLogin.build();
+        IShopping iShopping=retrofit.create(IShopping.class);
         iShopping.ShopShow(pageIndex,pageSize).enqueue(new Callback<Shop_show>() {
             @Override
             public void onResponse(Call<Shop_show> call, Response<Shop_show> response) {

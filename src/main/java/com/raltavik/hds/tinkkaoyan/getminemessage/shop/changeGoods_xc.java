@@ -26,8 +26,8 @@ public class changeGoods_xc {
      * Unlike the other shop requests here, accountId is passed as an int, not a String.
      */
     public void changeGoods(int accountId, int goodsId, final IChangeGoods iChangeGoods){
-        Retrofit xx=return_TextLogin.retuirn_TextLogin();
-        IShopping iShopping=xx.create(IShopping.class);
+        Retrofit retrofit=return_TextLogin.build();
+        IShopping iShopping=retrofit.create(IShopping.class);
         iShopping.changeGoods(accountId,goodsId).enqueue(new Callback<ChangeGoods>() {
             @Override
             public void onResponse(Call<ChangeGoods> call, Response<ChangeGoods> response) {

@@ -23,9 +23,9 @@ public class getPersonCoin_sm {
     }
 
     public void getPersonCoin(String accdid, final IgetPersonCoin igetPersonCoin){
-        // Gets its Retrofit from return_TextLogin.retuirn_TextLogin(), as the other shop requests
+        // Gets its Retrofit from return_TextLogin.build(), as the other shop requests
         // do.
-        Retrofit retrofit=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
 
         IShopping iShopping=retrofit.create(IShopping.class);
 

@@ -26,9 +26,9 @@ public class getReciveGiftByPage_xn {
      * pagenum and pagesize are forwarded unchanged. Their base and limits are set by the server.
      */
     public void getReceivedGifts(String accontId, int pagenum, int pagesize, final IgetReciveGiftByPage igetReciveGiftByPage){
-        Retrofit xx=return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit=return_TextLogin.build();
 
-        IShopping iShopping=xx.create(IShopping.class);
+        IShopping iShopping=retrofit.create(IShopping.class);
         iShopping.getReciveGiftByPage_x(accontId,pagenum,pagesize).enqueue(new Callback<getReciveGiftByPage>() {
             @Override
             public void onResponse(Call<getReciveGiftByPage> call, Response<getReciveGiftByPage> response) {

@@ -26,8 +26,8 @@ public class getSendGiftByPage_xv {
                                      int pagenum,
                                      int pagesize,
                                      final IgetSendGiftByPage igetSendGiftByPage){
-        Retrofit xx=return_TextLogin.retuirn_TextLogin();
-        IShopping iShopping=xx.create(IShopping.class);
+        Retrofit retrofit=return_TextLogin.build();
+        IShopping iShopping=retrofit.create(IShopping.class);
         iShopping.getSendGiftByPage_xf(accountId,pagenum,pagesize).enqueue(new Callback<getSendGiftByPage>() {
             @Override
             public void onResponse(Call<getSendGiftByPage> call, Response<getSendGiftByPage> response) {

@@ -27,7 +27,7 @@ public class getVirtualGift_xc {
 
     //获取虚拟金币商品列表
     public void getVirtualGift(final IgetVirtualGift igetVirtualGift) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         ICoumment allGiftCoinUse = retrofit.create(ICoumment.class);
         final Call<getVirtualGift> getVirtualGift_c = allGiftCoinUse.getVirtualGift();
         // enqueue runs the request off the calling thread. On Android, Retrofit delivers the

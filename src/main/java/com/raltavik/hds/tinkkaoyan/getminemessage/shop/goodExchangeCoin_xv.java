@@ -25,7 +25,7 @@ public class goodExchangeCoin_xv {
 
     //根据礼物兑换虚拟币
     public void exchangeForCoin(String giftId, int accountId,  final IgoodExchangeCoin igoodExchangeCoin) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         IShopping goodExchangeCoin = retrofit.create(IShopping.class);
         // The local variable shares the bean's simple name, which is why the bean type is written
         // fully qualified everywhere in this method.

@@ -27,7 +27,7 @@ public class rewardGift_xc {
     //用户打赏
 
     public void rewardGift_c(int formId, int toId, int goods,  final IRewardGift iRewardGift) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         ICoumment allGiftCoinUse = retrofit.create(ICoumment.class);
         Call<RewardGift> rewardGift = allGiftCoinUse.rewardGift(formId, toId, goods);
         rewardGift.enqueue(new Callback<RewardGift>() {

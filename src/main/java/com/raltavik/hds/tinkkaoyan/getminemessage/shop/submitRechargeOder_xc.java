@@ -29,7 +29,7 @@ public class submitRechargeOder_xc {
     //提交充值订单
 
     public void submitRechargeOder_xv(int accountId, String rmbPrice,  final IsubmitRechargeOder isubmitRechargeOder) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         IShopping submitRechargeOder = retrofit.create(IShopping.class);
         final Call<com.raltavik.hds.tinkkaoyan.bean.submitRechargeOder> submitRechargeOder1 = submitRechargeOder.submitRechargeOder_xc(accountId, rmbPrice);
         submitRechargeOder1.enqueue(new Callback< com.raltavik.hds.tinkkaoyan.bean.submitRechargeOder>() {

@@ -27,7 +27,7 @@ public class updateRechargeStatus_xc  {
 
     //更新充值订单状态
     public void updateRechargeStatus_xv(String odderId, int accountId,  final IupdateRechargeStatus iupdateRechargeStatus) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         IShopping updateRechargeStatus = retrofit.create(IShopping.class);
         final Call<com.raltavik.hds.tinkkaoyan.bean.updateRechargeStatus> updateRechargeStatus1 = updateRechargeStatus.updateRechargeStatus_xc(odderId, accountId);
         updateRechargeStatus1.enqueue(new Callback< com.raltavik.hds.tinkkaoyan.bean.updateRechargeStatus>() {

@@ -27,7 +27,7 @@ public class getWXbyorder {
     //获取微信预支付订单
     public void get_WX_byorder(String out_trade_no, int id, String accountId, final IgetWX_byor igetWX_byor) {
 
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Iwork_I get_wx = retrofit.create(Iwork_I.class);
         // The int id is sent as its decimal string, so 42 becomes "42". accountId is already a
         // String and goes through unchanged.

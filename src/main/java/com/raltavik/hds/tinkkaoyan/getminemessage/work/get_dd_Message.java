@@ -25,8 +25,8 @@ public class get_dd_Message {
     public void get_DDmessage(String articleOrderUid, final get_d_dMessage get_d_dMessage) {
         // This Retrofit instance comes from a new return_Retrofit object, not from the static
         // return_TextLogin used by the other request classes.
-        return_Retrofit xx = new return_Retrofit();
-        Retrofit retrofit = xx.retunfit();
+        return_Retrofit builder = new return_Retrofit();
+        Retrofit retrofit = builder.build();
         Iwork_I retrofit_dd_message = retrofit.create(Iwork_I.class);
         Call<Dd_message> getdd_message = retrofit_dd_message.getDMessage(articleOrderUid);
         getdd_message.enqueue(new Callback<Dd_message>() {

@@ -178,8 +178,8 @@ public class get_go_work {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // MultipartBody.Part，这里的partName是用image
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
-        return_Retrofit xx11 = new return_Retrofit();
-        Retrofit retrofit = xx11.retunfit();
+        return_Retrofit builder = new return_Retrofit();
+        Retrofit retrofit = builder.build();
         Iwork_I goDown = retrofit.create(Iwork_I.class);
         Mlog.i("work_dd","===3333"+url);
         Mlog.i("work_dd","===4444"+url);

@@ -18,7 +18,7 @@ public class isFirstAliPay_p {
 
     //获取用户是否绑定了支付宝信息
     public void isFirstAliPay_x(String accountId, final IIsFirstAlipay iIsFirstAlipay) {
-        Retrofit retrofit = return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit = return_TextLogin.build();
         Iwork_I alipay = retrofit.create(Iwork_I.class);
         Call<IsFirstAlipay> isFirstAlipay = alipay.isFirstAliPay(accountId);
         isFirstAlipay.enqueue(new Callback<IsFirstAlipay>() {

@@ -26,7 +26,7 @@ public class upadteStatus_xc {
      * parsed body, so callers get no call at all on a network failure or an empty response.
      */
     public void upadteStatus_xv(String oId, String payType, String id, final IupdateStatus iupdateStatus) {
-        Retrofit retrofit= return_TextLogin.retuirn_TextLogin();
+        Retrofit retrofit= return_TextLogin.build();
         Iwork_I iwork_i=retrofit.create(Iwork_I.class);
         Call<updateStatus>  call=   iwork_i.upadteStatus(oId,payType,id);
         call.enqueue(new Callback<updateStatus>() {
