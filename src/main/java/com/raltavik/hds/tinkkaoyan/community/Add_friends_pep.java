@@ -24,7 +24,7 @@ public class Add_friends_pep {
     public void Add_friends_pop(int accountId,int frendsId,final  Iadd_friends iadd_friends){
         Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
-        Call<AddFrends> call = iCoumment.add_Frendspeople(accountId,frendsId);
+        Call<AddFrends> call = iCoumment.add_Friendspeople(accountId,frendsId);
         call.enqueue(new Callback<AddFrends>() {
             @Override
             public void onResponse(Call<AddFrends> call, Response<AddFrends> response) {

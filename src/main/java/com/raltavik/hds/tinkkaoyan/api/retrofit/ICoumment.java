@@ -50,17 +50,17 @@ public interface ICoumment {
     Call<getImage_top> getTop_image();//头部
 
     @POST("api/v1/discuz/getPersonReplyCards/")
-    Call<Peop_huifu> getPop_HUifu(@Query("id") String id); //个人回复的帖子
+    Call<Peop_huifu> getPeop_huifu(@Query("id") String id); //个人回复的帖子
 
     @POST("api/v1/discuz/removeAcount/")
-    Call<delete_Friends_C> delete_frient(@Query("accountId") String accountId);//删除好友
+    Call<delete_Friends_C> delete_friend(@Query("accountId") String accountId);//删除好友
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so a null id sends no accountId
      * or frendsId at all.
      */
     @POST("api/v1/discuz/addFrends/")
-    Call<AddFrends> add_Frendspeople(@Query("accountId") Integer accountId, @Query("frendsId") Integer frendsId);
+    Call<AddFrends> add_Friendspeople(@Query("accountId") Integer accountId, @Query("frendsId") Integer frendsId);
 
     /**
      * A new comment on a card. replyComment below takes an extra uid.
@@ -99,7 +99,7 @@ public interface ICoumment {
      * Paging values are passed as strings here. getCommentsByCardId takes Integers.
      */
     @POST("api/v1/discuz/getPersonMessage/")
-    Call<getPersonMessage> getPersonMessage_xc(@Query("accountId") String accountId,
+    Call<getPersonMessage> getPersonMessage(@Query("accountId") String accountId,
                                                @Query("pageIndex") String pageIndex,
                                                @Query("pageSize") String pageSize);
 
@@ -108,7 +108,7 @@ public interface ICoumment {
      * This call pages with "pageNo". getPersonMessage and friendsCircle use "pageIndex".
      */
     @POST("api/v1/discuz/getCradsList/")
-    Call<HuaTi_list> getHuai_list(@Query("pageNo") String pageNo,
+    Call<HuaTi_list> getHuati_list(@Query("pageNo") String pageNo,
                                   @Query("pageSize") String pageSize);
 
     @POST("api/v1/discuz/agreeFrends/")
@@ -117,13 +117,13 @@ public interface ICoumment {
 
 
     @POST("api/v1/discuz/getCommentsByCardId/")
-    Call<get_pinlun_listByid> getPinlu_listBycardid(@Query("cardId") String cardId,
+    Call<get_pinlun_listByid> getPinlun_listBycardid(@Query("cardId") String cardId,
                                                     @Query("pageNo") Integer pageNo,
                                                     @Query("pageSize") Integer pageSize);
 
 
     @POST("api/v1/discuz/getCardById/")
-    Call<GetCardByid> getCardByid_a(@Query("cardId") String cardId,
+    Call<GetCardByid> getCardByid(@Query("cardId") String cardId,
                                     @Query("userId") String userId);
 
 

@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 public interface IHome_I {
     //⦁ 考研街
     @POST("/news/newsList/search/")
-    Call<KaoyanZixun> getKaoziXun(@Query("key") Integer key, @Query("pageIndex") Integer pageIndex, @Query("pageSize") Integer pageSize);
+    Call<KaoyanZixun> getKaoyanZixun(@Query("key") Integer key, @Query("pageIndex") Integer pageIndex, @Query("pageSize") Integer pageSize);
 
     //⦁ 获取考研资讯详情
 
@@ -34,7 +34,7 @@ public interface IHome_I {
      * Takes no parameters.
      */
     @POST("api/v1/discuz/getDistanceTime/")
-    Call<getDistanceTime> getDistanceTime_xc();
+    Call<getDistanceTime> getDistanceTime();
 
 
     @POST("/weixin/getDayPlan/")
@@ -54,11 +54,11 @@ public interface IHome_I {
      * All six values go in the query string. Any null one is left out.
      */
     @POST("weixin/submitTask/")
-    Call<SubmitTask> submitTask_xc(@Query("userId") Integer userId, @Query("wordCount") Integer wordCount, @Query("policyCount") Integer policyCount, @Query("accountId") String accountId, @Query("task") String task, @Query("done") String done);
+    Call<SubmitTask> submitTask(@Query("userId") Integer userId, @Query("wordCount") Integer wordCount, @Query("policyCount") Integer policyCount, @Query("accountId") String accountId, @Query("task") String task, @Query("done") String done);
 
     //⦁ 获取自己任务完成进度
     @POST("appClient/getWorkPercent/")
-    Call<getWorkPercent> getWorkPercentP(@Query("accountId") String accountId);
+    Call<getWorkPercent> getWorkPercent(@Query("accountId") String accountId);
 
     /**
      * Same accountId and date keys as getDayPlan, but with a relative path.

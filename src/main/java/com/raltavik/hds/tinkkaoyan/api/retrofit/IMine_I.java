@@ -72,7 +72,7 @@ public interface IMine_I {
      * Relative path, unlike most calls in this interface.
      */
     @POST("weixin/writeDetail/")
-    Call<WriteDetail> WriteDetail_xc(@Query("articleId") String articleId);
+    Call<WriteDetail> WriteDetail(@Query("articleId") String articleId);
 
     //    ⦁ 用户积分签到
 
@@ -88,6 +88,6 @@ public interface IMine_I {
      * Returns the same Info type as the nickname change.
      */
     @POST("/coupon/addCoupon/")
-    Call<Info> getDuihuanKaujuan(@Query("accountId") String accountId, @Query("couponId") String couponId);
+    Call<Info> getDuihuanKajuan(@Query("accountId") String accountId, @Query("couponId") String couponId);
 
 }

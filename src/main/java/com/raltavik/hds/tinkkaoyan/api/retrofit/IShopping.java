@@ -29,14 +29,14 @@ public interface IShopping {
      */
     @POST("api/v1/shop/getSendGiftByPage/")
     //土豪榜
-    Call<getSendGiftByPage> getSendGiftByPage_xf(@Query("accountId") String accountId,
+    Call<getSendGiftByPage> getSendGiftByPage(@Query("accountId") String accountId,
                                                  @Query("pageIndex") Integer pageIndex,
                                                  @Query("pageSize") Integer pageSize);
 
 
     @POST("api/v1/shop/getReciveGiftByPage/")
     //恶霸榜
-    Call<getReciveGiftByPage> getReciveGiftByPage_x(@Query("accountId") String accountId,
+    Call<getReciveGiftByPage> getReciveGiftByPage(@Query("accountId") String accountId,
                                                     @Query("pageIndex") Integer pageIndex,
                                                     @Query("pageSize") Integer pageSize);
 
@@ -45,7 +45,7 @@ public interface IShopping {
      */
     @POST("api/v1/shop/goodExchangeCoin/")
     //钻石兑换
-    Call<goodExchangeCoin> goodExchangeCoin_xc(@Query("giftIds") String giftIds,
+    Call<goodExchangeCoin> goodExchangeCoin(@Query("giftIds") String giftIds,
                                                @Query("accountId") Integer accountId);
 
     /**
@@ -53,7 +53,7 @@ public interface IShopping {
      */
     @POST("api/v1/shop/coinExchangeGoodHistory/")
     //钻石兑换现金记录
-    Call<coinExchangeGoodHistory> coinExchangeGoodHistory_xf(@Query("accountId") String accountId,
+    Call<coinExchangeGoodHistory> coinExchangeGoodHistory(@Query("accountId") String accountId,
                                                              @Query("pageIndex") Integer pageIndex,
                                                              @Query("pageSize") Integer pageSize
     );
@@ -77,7 +77,7 @@ public interface IShopping {
 
     @POST("api/v1/shop/getPersonCoin/")
     //钻石数量和钻石兑换比例
-    Call<getPersonCoin> getPersonCoin_s(@Query("accountId") String accountId);
+    Call<getPersonCoin> getPersonCoin(@Query("accountId") String accountId);
 
     @POST("api/v1/shop/changeGoods/")
     //钻石兑换

@@ -54,7 +54,7 @@ public interface Ifriends_I {
      * Takes user names as strings, like isOrNotMyFriend.
      */
     @POST("api/v1/hx/addUsers/")
-    Call<add_friends_im> addfriends_s(@Query("owner_username") String owner_username, @Query("friend_username") String friend_username);
+    Call<add_friends_im> addfriends(@Query("owner_username") String owner_username, @Query("friend_username") String friend_username);
 
 
     /**
@@ -62,7 +62,7 @@ public interface Ifriends_I {
      * when null.
      */
     @POST("api/v1/discuz/getNearPeople/")
-    Call<getNearPeople> getNearPeople_xc(@Query("lat") double lat,
+    Call<getNearPeople> getNearPeople(@Query("lat") double lat,
                                          @Query("lng") double lng,
                                          @Query("accountId") Integer accountId,
                                          @Query("pageIndex") Integer pageIndex,

@@ -30,7 +30,7 @@ public class delete_Frien_C {
     public void deleteFriend(String accountId, final delete_Friends_Cc delete_friends_cc){
         Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
-        iCoumment.delete_frient(accountId).enqueue(new Callback<delete_Friends_C>() {
+        iCoumment.delete_friend(accountId).enqueue(new Callback<delete_Friends_C>() {
             @Override
             public void onResponse(Call<delete_Friends_C> call, Response<delete_Friends_C> response) {
                 delete_Friends_C body = response.body();

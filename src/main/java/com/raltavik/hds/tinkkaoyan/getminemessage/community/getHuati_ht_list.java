@@ -30,7 +30,7 @@ public class getHuati_ht_list {
     public void getHuati_list(String pageNo, String pageSize,final IgetHuati_ht_list list){
         Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
-        iCoumment.getHuai_list(pageNo,pageSize).enqueue(new Callback<HuaTi_list>() {
+        iCoumment.getHuati_list(pageNo,pageSize).enqueue(new Callback<HuaTi_list>() {
             @Override
             public void onResponse(Call<HuaTi_list> call, Response<HuaTi_list> response) {
                 HuaTi_list body = response.body();

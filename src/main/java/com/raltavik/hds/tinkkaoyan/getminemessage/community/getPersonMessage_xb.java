@@ -31,7 +31,7 @@ public class getPersonMessage_xb {
     public void getPersonMessage_xv(String accountId, String pageIndex, String pageSize, final IgetPersonMessage igetPersonMessage){
         Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
-        iCoumment.getPersonMessage_xc(accountId,pageIndex,pageSize).enqueue(new Callback<getPersonMessage>() {
+        iCoumment.getPersonMessage(accountId,pageIndex,pageSize).enqueue(new Callback<getPersonMessage>() {
             @Override
             public void onResponse(Call<getPersonMessage> call, Response<getPersonMessage> response) {
                 getPersonMessage body = response.body();

@@ -30,7 +30,7 @@ public class get_Card_byId {
     public void getCard_byid(String cardStr, String accountId, final get_CardBy_id by_id){
         Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
-        iCoumment.getCardByid_a(cardStr, accountId).enqueue(new Callback<GetCardByid>() {
+        iCoumment.getCardByid(cardStr, accountId).enqueue(new Callback<GetCardByid>() {
             @Override
             public void onResponse(Call<GetCardByid> call, Response<GetCardByid> response) {
                 GetCardByid body = response.body();

@@ -26,7 +26,7 @@ public class get_Peop_HUifu {
     public  void get_Peop_HUIfu(String uid, final get_PeopHuita get_peopHuita){
         Retrofit retrofit= return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
-        Call<Peop_huifu>call=iCoumment.getPop_HUifu(uid);
+        Call<Peop_huifu>call=iCoumment.getPeop_huifu(uid);
         call.enqueue(new Callback<Peop_huifu>() {
             @Override
             public void onResponse(Call<Peop_huifu> call, Response<Peop_huifu> response) {

@@ -25,7 +25,7 @@ public class get_pinlunlist_byid {
     public void getpinlunlistbyid(String cardId, int start, int limits, final getpinlun_Bycardid byid){
         Retrofit retrofit=return_TextLogin.build();
         ICoumment  iCoumment=retrofit.create(ICoumment.class);
-        Call<get_pinlun_listByid> call=iCoumment.getPinlu_listBycardid(cardId,start,limits);
+        Call<get_pinlun_listByid> call=iCoumment.getPinlun_listBycardid(cardId,start,limits);
         call.enqueue(new Callback<get_pinlun_listByid>() {
             @Override
             public void onResponse(Call<get_pinlun_listByid> call, Response<get_pinlun_listByid> response) {

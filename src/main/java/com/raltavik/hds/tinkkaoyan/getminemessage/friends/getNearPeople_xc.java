@@ -30,7 +30,7 @@ public class getNearPeople_xc {
     public void getNearPeople_xv(double latitude, double longitude, int infoId, int pag, int row, final IgetNearPeople igetNearPeople){
         Retrofit retrofit = return_TextLogin.build();
         Ifriends_I iFriends_i = retrofit.create(Ifriends_I.class);
-        Call<getNearPeople> call_f = iFriends_i.getNearPeople_xc(latitude, longitude, infoId,pag, row);
+        Call<getNearPeople> call_f = iFriends_i.getNearPeople(latitude, longitude, infoId,pag, row);
 
         call_f.enqueue(new Callback<getNearPeople>() {
             @Override

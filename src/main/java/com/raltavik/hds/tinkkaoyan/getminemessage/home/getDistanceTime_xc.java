@@ -29,7 +29,7 @@ public class getDistanceTime_xc {
     public  void getDistanceTime(IgetDistanceTime igetDistanceTime){
         Retrofit retrofit= return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
-        iHome_i.getDistanceTime_xc().enqueue(new Callback<getDistanceTime>() {
+        iHome_i.getDistanceTime().enqueue(new Callback<getDistanceTime>() {
             @Override
             public void onResponse(Call<getDistanceTime> call, Response<getDistanceTime> response) {
                 // A non-2xx reply or a missing body gives null here, so the listener is only

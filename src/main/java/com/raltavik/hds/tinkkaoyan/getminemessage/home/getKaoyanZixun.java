@@ -28,7 +28,7 @@ public class getKaoyanZixun {
         return_Retrofit builder=new return_Retrofit();
         Retrofit retrofit=builder.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
-        iHome_i.getKaoziXun(key,pageIndex,pageSize).enqueue(new Callback<KaoyanZixun>() {
+        iHome_i.getKaoyanZixun(key,pageIndex,pageSize).enqueue(new Callback<KaoyanZixun>() {
             @Override
             public void onResponse(Call<KaoyanZixun> call, Response<KaoyanZixun> response) {
                 // Null covers both an unsuccessful status and a missing body. Either case ends in

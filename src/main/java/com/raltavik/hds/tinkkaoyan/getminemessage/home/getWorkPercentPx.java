@@ -32,7 +32,7 @@ public class getWorkPercentPx {
     public void getWorkPercent(String accountId,IgetWorkPercentPx igetWorkPercentPx){
         Retrofit retrofit=return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
-        iHome_i.getWorkPercentP(accountId).enqueue(new Callback<getWorkPercent>() {
+        iHome_i.getWorkPercent(accountId).enqueue(new Callback<getWorkPercent>() {
             @Override
             public void onResponse(Call<getWorkPercent> call, Response<getWorkPercent> response) {
               // A null body, from a non-2xx or empty reply, skips the listener and shows a toast

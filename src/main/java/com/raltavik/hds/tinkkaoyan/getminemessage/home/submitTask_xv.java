@@ -26,7 +26,7 @@ public class submitTask_xv {
     public void submitTask(int userId, int alreadyCont, int policyCont, String accountId , String task, String done, ISubmitTask iSubmitTask){
         Retrofit retrofit= return_TextLogin.build();
         IHome_I iHome_i=retrofit.create(IHome_I.class);
-        iHome_i.submitTask_xc(userId,alreadyCont,policyCont,accountId,task,done).enqueue(new Callback<SubmitTask>() {
+        iHome_i.submitTask(userId,alreadyCont,policyCont,accountId,task,done).enqueue(new Callback<SubmitTask>() {
             @Override
             public void onResponse(Call<SubmitTask> call, Response<SubmitTask> response) {
                 // A null body, from a failed status or an empty reply, shows a toast. In that case

@@ -29,7 +29,7 @@ public class WriteDetail_xv {
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         // Requests the detail for articleID. The IWriteDetail callback fires only when a body
         // arrives.
-        Call<WriteDetail> call=iMine_i.WriteDetail_xc(articleID);
+        Call<WriteDetail> call=iMine_i.WriteDetail(articleID);
         call.enqueue(new Callback<WriteDetail>() {
             @Override
             public void onResponse(Call<WriteDetail> call, Response<WriteDetail> response) {

@@ -31,7 +31,7 @@ public class getDuihuanKajuan {
         IMine_I iMine_i=retrofit.create(IMine_I.class);
         // Logs both ids before the request is queued.
         Mlog.i("aaa","accountId==>"+accountId+"  couponId===>"+couponId);
-        Call<Info> informcall=iMine_i.getDuihuanKaujuan(accountId,couponId);
+        Call<Info> informcall=iMine_i.getDuihuanKajuan(accountId,couponId);
         informcall.enqueue(new Callback<Info>() {
             @Override
             public void onResponse(Call<Info> call, Response<Info> response) {

@@ -33,7 +33,7 @@ public class CoinExchangeGoodHistory_xc {
                              final IcoinExchangeGoodHistory icoinExchangeGoodHistory){
         Retrofit retrofit=return_TextLogin.build();
         IShopping iShopping=retrofit.create(IShopping.class);
-        iShopping.coinExchangeGoodHistory_xf(accountId,pagenunim,pagesize).enqueue(new Callback<coinExchangeGoodHistory>() {
+        iShopping.coinExchangeGoodHistory(accountId,pagenunim,pagesize).enqueue(new Callback<coinExchangeGoodHistory>() {
             @Override
             public void onResponse(Call<coinExchangeGoodHistory> call, Response<coinExchangeGoodHistory> response) {
                 coinExchangeGoodHistory coinExchangeGoodHistory=response.body();

@@ -29,7 +29,7 @@ public class getPersonCoin_sm {
 
         IShopping iShopping=retrofit.create(IShopping.class);
 
-        iShopping.getPersonCoin_s(accdid).enqueue(new Callback<getPersonCoin>() {
+        iShopping.getPersonCoin(accdid).enqueue(new Callback<getPersonCoin>() {
             @Override
             public void onResponse(Call<getPersonCoin> call, Response<getPersonCoin> response) {
                 getPersonCoin getPersonCoin=response.body();

@@ -29,7 +29,7 @@ public class getReciveGiftByPage_xn {
         Retrofit retrofit=return_TextLogin.build();
 
         IShopping iShopping=retrofit.create(IShopping.class);
-        iShopping.getReciveGiftByPage_x(accontId,pagenum,pagesize).enqueue(new Callback<getReciveGiftByPage>() {
+        iShopping.getReciveGiftByPage(accontId,pagenum,pagesize).enqueue(new Callback<getReciveGiftByPage>() {
             @Override
             public void onResponse(Call<getReciveGiftByPage> call, Response<getReciveGiftByPage> response) {
                 getReciveGiftByPage getReciveGiftByPage=response.body();

@@ -28,7 +28,7 @@ public class getSendGiftByPage_xv {
                                      final IgetSendGiftByPage igetSendGiftByPage){
         Retrofit retrofit=return_TextLogin.build();
         IShopping iShopping=retrofit.create(IShopping.class);
-        iShopping.getSendGiftByPage_xf(accountId,pagenum,pagesize).enqueue(new Callback<getSendGiftByPage>() {
+        iShopping.getSendGiftByPage(accountId,pagenum,pagesize).enqueue(new Callback<getSendGiftByPage>() {
             @Override
             public void onResponse(Call<getSendGiftByPage> call, Response<getSendGiftByPage> response) {
                 getSendGiftByPage getSendGiftByPage=response.body();

@@ -29,7 +29,7 @@ public class goodExchangeCoin_xv {
         IShopping goodExchangeCoin = retrofit.create(IShopping.class);
         // The local variable shares the bean's simple name, which is why the bean type is written
         // fully qualified everywhere in this method.
-        final Call<com.raltavik.hds.tinkkaoyan.bean.goodExchangeCoin> goodExchangeCoin1 = goodExchangeCoin.goodExchangeCoin_xc(giftId, accountId);
+        final Call<com.raltavik.hds.tinkkaoyan.bean.goodExchangeCoin> goodExchangeCoin1 = goodExchangeCoin.goodExchangeCoin(giftId, accountId);
         goodExchangeCoin1.enqueue(new Callback< com.raltavik.hds.tinkkaoyan.bean.goodExchangeCoin>() {
             @Override
             public void onResponse(Call<com.raltavik.hds.tinkkaoyan.bean.goodExchangeCoin> call, Response<com.raltavik.hds.tinkkaoyan.bean.goodExchangeCoin> response) {
