@@ -14,7 +14,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Sends ICoumment.delete_frient for an accountId and passes the parsed delete_Friends_C to a
+ * Sends ICoumment.delete_friend for an accountId and passes the parsed delete_Friends_C to a
  * delete_Friends_Cc listener.
  */
 public class delete_Frien_C {

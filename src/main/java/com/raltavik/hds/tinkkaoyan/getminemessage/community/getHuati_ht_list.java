@@ -14,7 +14,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches one page from ICoumment.getHuai_list and passes the parsed HuaTi_list to an
+ * Fetches one page from ICoumment.getHuati_list and passes the parsed HuaTi_list to an
  * IgetHuati_ht_list listener.
  */
 public class getHuati_ht_list {

@@ -14,7 +14,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches one page through ICoumment.getPersonMessage_xc and passes the parsed getPersonMessage to
+ * Fetches one page through ICoumment.getPersonMessage and passes the parsed getPersonMessage to
  * an IgetPersonMessage listener.
  */
 public class getPersonMessage_xb {

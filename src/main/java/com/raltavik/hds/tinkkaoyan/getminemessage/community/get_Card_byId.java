@@ -14,7 +14,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Sends ICoumment.getCardByid_a with cardStr and accountId and passes the parsed GetCardByid to a
+ * Sends ICoumment.getCardByid with cardStr and accountId and passes the parsed GetCardByid to a
  * get_CardBy_id listener.
  */
 public class get_Card_byId {

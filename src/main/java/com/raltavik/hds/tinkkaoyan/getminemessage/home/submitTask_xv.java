@@ -20,7 +20,7 @@ public class submitTask_xv {
         this.context=context;
     }
     /**
-     * The six values go to submitTask_xc in this order. alreadyCont and policyCont are both int,
+     * The six values go to IHome_I.submitTask in this order. alreadyCont and policyCont are both int,
      * so swapping them would still compile.
      */
     public void submitTask(int userId, int alreadyCont, int policyCont, String accountId , String task, String done, ISubmitTask iSubmitTask){
