@@ -59,7 +59,7 @@ public class Friends_All extends AppCompatActivity {
     private final int ITEM_ONE = 1;
     private final int ITEM_TWO = 2;
     private final int ITEM_THREE = 3;
-    private final int ITEM_FORE = 4;
+    private final int ITEM_FOUR = 4;
     private final int ITEM_FIVE = 5;
     private final int ITEM_SIX = 6;
     private final int ITEM_SEVEN2 = 7;
@@ -145,7 +145,7 @@ public class Friends_All extends AppCompatActivity {
                     transaction.show(fabu_huati);
                 }
                 break;
-            case ITEM_FORE:// 添加同学
+            case ITEM_FOUR:// 添加同学
                 if (add_message_tong == null) {
                     add_message_tong = new Add_message_tong(accountId,id);
                     transaction.add(R.id.lout_friends, add_message_tong);

@@ -51,12 +51,12 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
     private final int ITEM_ONE = 1;
     private final int ITEM_TWO = 2;
     private final int ITEM_THREE = 3;
-    private final int ITEM_FORE = 4;
+    private final int ITEM_FOUR = 4;
     private final int ITEM_FIVE = 5;
     private final int ITEM_SIX = 6;
     private final int ITEM_SEVEN = 7;
     private final int ITEM_EIGHT = 8;
-    private final int ITEM_NINT = 9;
+    private final int ITEM_NINE = 9;
     private final int ITEM_TEN = 10;
     private final int ITEM_ONE1 = 11;
     private final int ITEM_TWO1 = 12;
@@ -174,7 +174,7 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
                     transaction.show(mIne_setting);
                 }
                 break;
-            case ITEM_FORE:
+            case ITEM_FOUR:
                 if (mine_setting_people == null) {
                     mine_setting_people = new Mine_setting_people(accountId, id);
                     transaction.add(R.id.lout_zixun, mine_setting_people);
@@ -214,7 +214,7 @@ public class Item_to_Yes extends AppCompatActivity implements View.OnClickListen
                     transaction.show(mine_xunzhang_all);
                 }
                 break;
-            case ITEM_NINT:
+            case ITEM_NINE:
                 if (mine_kajuan_news == null) {
                     Mlog.i("aaa", "accountId=-1-1-1-1==>" + accountId);
                     mine_kajuan_news = new Mine_kajuan_news(accountId, id);

@@ -148,7 +148,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
         resumePush();
         //启动注册广播
         registerMessageReceiver();
-        JWdu();
+        readLocation();
         Mlog.i("onContactInvited", "111111");
 
         //监听环信好友状态
@@ -206,7 +206,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
      * Prefers GPS over network location. If neither is enabled, it shows a toast and returns
      * without registering the listener, and lat and lng stay 0.0.
      */
-    private void JWdu() {
+    private void readLocation() {
         //1.获取定位的管理者对象
         locationManager = (LocationManager) getSystemService(TinkActivity.this.LOCATION_SERVICE);
         //2.获取可用的位置提供器
@@ -469,9 +469,9 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             } else {
                                 if (isXuezhangButn == null) {
-                                    // Receives the mima handler, through which the fragment can
+                                    // Receives tabHandler, through which the fragment can
                                     // ask for the friends tab to be rebuilt.
-                                    isXuezhangButn = new isXuezhangButn(accountId, isCommit.isContent(), mima);
+                                    isXuezhangButn = new isXuezhangButn(accountId, isCommit.isContent(), tabHandler);
                                     transaction.add(R.id.tink_zhu_rongqi, isXuezhangButn);
                                 } else {
                                     transaction.show(isXuezhangButn);
@@ -639,7 +639,7 @@ public class TinkActivity extends AppCompatActivity implements View.OnClickListe
 
     //收到 mima == 2 时切换到朋友页面
 
-    public Handler mima = new Handler() {
+    public Handler tabHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -106,7 +106,7 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
                 if (oneComment != null) {
                     String content = oneComment.getContent();
                     Long time = oneComment.getCreatetime();
-                    String z_time = SetDateto.getStringDate(SetDateto.LongToStringToLong(time));
+                    String z_time = SetDateto.getStringDate(SetDateto.millisToSeconds(time));
 
                     if (oneComment.getAccount() != null) {
                         String name = oneComment.getAccount().getNickname();
@@ -123,7 +123,7 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
                     allRely = oneComment.getAllRely();
                     // This is the parent comment's createtime. Each reply row shows its own time.
                     Long item_time = oneComment.getCreatetime();
-                    String z_item_time = SetDateto.getStringDate(SetDateto.LongToStringToLong(item_time));
+                    String z_item_time = SetDateto.getStringDate(SetDateto.millisToSeconds(item_time));
                     // Each load builds a new adapter over the list returned by the server,
                     // replacing allRely.
                     item_adapter = new Two_item_Adapter(Two_pinlun_huifu.this, allRely, z_item_time);
@@ -155,7 +155,7 @@ public class Two_pinlun_huifu extends AppCompatActivity implements View.OnClickL
                 // toString() never returns null here, so in practice only the empty check matters.
                 if (content != null && !content.equals("")) {
 
-                    pl_add.pinlu_adds(cardid, touid, id, content, replyCallback);
+                    pl_add.pinlunAdd(cardid, touid, id, content, replyCallback);
 
 
                 } else {

@@ -21,7 +21,7 @@ public class Add_friends_pep {
         this.context = context;
     }
 
-    public void Add_friends_pop(int accountId,int frendsId,final  Iadd_friends iadd_friends){
+    public void addFriend(int accountId,int frendsId,final  Iadd_friends iadd_friends){
         Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
         Call<AddFrends> call = iCoumment.add_Friendspeople(accountId,frendsId);

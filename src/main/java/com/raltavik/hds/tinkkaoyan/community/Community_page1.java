@@ -85,7 +85,7 @@ public class Community_page1 extends Fragment {
             listView.setAdapter(itemAdapter);
             // The outer pager's height is set to the measured list height so all loaded rows fit
             // inside it.
-            int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren1(listView);
+            int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren(listView);
             ViewGroup.LayoutParams params = viewPager.getLayoutParams();
             params.height = listViewHeight;
             viewPager.setLayoutParams(params);

@@ -130,7 +130,7 @@ public class Community_page2 extends Fragment{
                 listView.setAdapter(itemAdapter);
                 // The pager is set to the measured height of all loaded rows, so every row stays
                 // visible inside it.
-                int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren1(listView);
+                int listViewHeight = ViewUtil.setListViewHeightBasedOnChildren(listView);
                 ViewGroup.LayoutParams params = viewPager.getLayoutParams();
                 params.height = listViewHeight;
                 viewPager.setLayoutParams(params);

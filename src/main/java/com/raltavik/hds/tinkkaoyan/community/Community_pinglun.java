@@ -371,7 +371,7 @@ public class Community_pinglun extends Fragment {
                     community_pinlun_guanzhu.setText("+好友");
                 } else {
                     community_pinlun_guanzhu.setText("已添加");
-                    new add_friends_im_(getContext()).add_friends_im_s(username, friendsId, new add_friends_im_a() {
+                    new add_friends_im_(getContext()).addFriend(username, friendsId, new add_friends_im_a() {
                         @Override
                         public void add_friends(add_friends_im add_friends_im) {
                             if (add_friends_im != null) {
@@ -614,7 +614,7 @@ public class Community_pinglun extends Fragment {
                     int louzhuID = cardContent.getAuthor();
                     couument_top_title.setText(title);
                     Long cardTime = cardContent.getCreatetime();
-                    Long ctime = SetDateto.LongToStringToLong(cardTime);
+                    Long ctime = SetDateto.millisToSeconds(cardTime);
                     String resttime = SetDateto.getStringDate(ctime);
                     pinlu_content.setText(cardConetnt);
                     community_pinlu_peop_time.setText(resttime);

@@ -130,7 +130,7 @@ public class Huati_all extends Fragment {
     private void getData(){
         get_LouzhuMessage get_louzhuMessage=new get_LouzhuMessage(getContext());
         // The id is sent as text, so 42 becomes "42".
-        get_louzhuMessage.get_LouzhuMeaage(""+louzhuID,igetLouzhuMessage);
+        get_louzhuMessage.getLouzhuMessage(""+louzhuID,igetLouzhuMessage);
     }
     private void initView(View view) {
         huaitiViewPager=view.findViewById(R.id.huati_viewpager);

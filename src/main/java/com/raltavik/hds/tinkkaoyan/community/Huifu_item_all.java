@@ -69,7 +69,7 @@ public class Huifu_item_all extends Fragment {
     List<Peop_huifu.ContentBean>content=new ArrayList<>();
     get_PeopHuita get_peopHuita=new get_PeopHuita() {
         @Override
-        public void get_peop_hua(Peop_huifu peop_huifu) {
+        public void peopHuifuLoaded(Peop_huifu peop_huifu) {
          // Ends a pull on the list, which reloads through getData.
          yihui_pullListview.onRefreshComplete();
          // A null response leaves the list without an adapter, so the empty view stays visible.
@@ -85,7 +85,7 @@ public class Huifu_item_all extends Fragment {
 
     private void getData() {
         get_Peop_HUifu get_peop_hUifu=new get_Peop_HUifu(getContext());
-        get_peop_hUifu.get_Peop_HUIfu(""+louzhuID,get_peopHuita);
+        get_peop_hUifu.getPeopHuifu(""+louzhuID,get_peopHuita);
 
     }
 

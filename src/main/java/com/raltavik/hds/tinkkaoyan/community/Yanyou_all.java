@@ -185,9 +185,9 @@ public class Yanyou_all extends Fragment {
     }
 
     private void getData() {
-        new getNearPeople_xc(getContext()).getNearPeople_xv(lat, lng, id, pageIndex, pageSize, new IgetNearPeople() {
+        new getNearPeople_xc(getContext()).getNearPeople(lat, lng, id, pageIndex, pageSize, new IgetNearPeople() {
             @Override
-            public void igetNearPeople_x(getNearPeople getNearPeople) {
+            public void igetNearPeople(getNearPeople getNearPeople) {
                 if (getNearPeople != null) {
                     // loadedPeople collects every page loaded so far. data is cleared and refilled from
                     // it, so the new adapter shows all pages. For example, two full pages of 8

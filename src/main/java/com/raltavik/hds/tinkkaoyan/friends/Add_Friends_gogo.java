@@ -127,7 +127,7 @@ public class Add_Friends_gogo extends Fragment {
         //网络请求添加朋友
         Add_friends_pep add_friends_pep = new Add_friends_pep(getContext());
         // The found user's id goes first and the current user's id second.
-        add_friends_pep.Add_friends_pop(louzhuID, id, new Iadd_friends() {
+        add_friends_pep.addFriend(louzhuID, id, new Iadd_friends() {
             @Override
             public void iadd_friends(AddFrends addFrends) {
                 // The server's message is shown as returned, with no check of its content.

@@ -139,7 +139,7 @@ public class Fujin_friends_message_all extends Fragment {
 
     private void initDataTop() {
         //个人资料
-        new get_LouzhuMessage(getContext()).get_LouzhuMeaage(louzhuID+"", new IgetLouzhuMessage() {
+        new get_LouzhuMessage(getContext()).getLouzhuMessage(louzhuID+"", new IgetLouzhuMessage() {
             @Override
             public void get_Louzhu_messageI(LouzhuMeaage louzhuMeaage) {
                 if (getContext() == null) {

@@ -125,7 +125,7 @@ public class NewFriends_xc extends Fragment {
      * requester), while the chat SDK uses mobile. Neither waits for the other.
      */
     private void agreeFriend(final String mobile) {
-        new agreeFrends_xc(getContext()).agreeFrends_xv(id, louzhuID, new IagreeFriends() {
+        new agreeFrends_xc(getContext()).agreeFriends(id, louzhuID, new IagreeFriends() {
             @Override
             public void iagreeFriends(agreeFriends agreeFriends) {
                 if (getActivity() == null) {

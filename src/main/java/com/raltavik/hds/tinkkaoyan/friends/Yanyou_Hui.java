@@ -64,9 +64,9 @@ public class Yanyou_Hui extends Fragment {
 
     private void initData() {
         // Only louzhuID is sent, as a decimal string. id and accountId are only stored.
-        new get_Peop_HUifu(getContext()).get_Peop_HUIfu(louzhuID+"", new get_PeopHuita() {
+        new get_Peop_HUifu(getContext()).getPeopHuifu(louzhuID+"", new get_PeopHuita() {
             @Override
-            public void get_peop_hua(Peop_huifu peop_huifu) {
+            public void peopHuifuLoaded(Peop_huifu peop_huifu) {
 
                  // A null response sets no adapter and shows no message.
                  if (peop_huifu!=null){

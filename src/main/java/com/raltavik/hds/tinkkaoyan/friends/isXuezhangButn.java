@@ -24,7 +24,7 @@ import com.raltavik.hds.tinkkaoyan.utils.ToastMessage;
 
 /**
  * A form for target school, major and contact details. After a successful save, a dialog sends a
- * message through the handler mima.
+ * message through the handler tabHandler.
  */
 public class isXuezhangButn extends Fragment {
     LinearLayout fuxi_yinyu_back_ll;
@@ -37,15 +37,15 @@ public class isXuezhangButn extends Fragment {
     String  accountId;
     TextView yeyey_es;
     Dialog dlog;
-    Handler mima;
+    Handler tabHandler;
 
     /**
      * isContent is stored and logged only. accountId is sent with the form.
      */
-    public isXuezhangButn(String accountId, boolean isContent, Handler mima) {
+    public isXuezhangButn(String accountId, boolean isContent, Handler tabHandler) {
         this.accountId = accountId;
         this.isContent = isContent;
-        this.mima = mima;
+        this.tabHandler = tabHandler;
         Log.i("isContent","444444444>id==>"+accountId+"      isContent==>"+isContent);
         // Kept as arguments too, so the page comes back with them when Android recreates it.
         Bundle args = new Bundle();
@@ -63,8 +63,8 @@ public class isXuezhangButn extends Fragment {
         super.onCreate(savedInstanceState);
         accountId = getArguments().getString("accountId");
         isContent = getArguments().getBoolean("isContent");
-        if (mima == null && getActivity() instanceof TinkActivity) {
-            mima = ((TinkActivity) getActivity()).mima; // recreated: the main screen's handler again
+        if (tabHandler == null && getActivity() instanceof TinkActivity) {
+            tabHandler = ((TinkActivity) getActivity()).tabHandler; // recreated: the main screen's handler again
         }
     }
 
@@ -127,7 +127,7 @@ public class isXuezhangButn extends Fragment {
                         , phone+"", qq_number+"", weixin_number+"", new IGetsaveFindFriend() {
                     @Override
                     public void iSaveFindFriend(SaveFindFriend saveFindFriend) {
-                    // On a null response a toast is shown. No dialog opens and mima gets nothing.
+                    // On a null response a toast is shown. No dialog opens and tabHandler gets nothing.
                     if (saveFindFriend!=null){
                         String message = saveFindFriend.getMessage();
 
@@ -148,7 +148,7 @@ public class isXuezhangButn extends Fragment {
      getEdtext();
     }
     /**
-     * Opens the confirmation dialog. Only a tap on yeyey_es sends to mima; closing the dialog any
+     * Opens the confirmation dialog. Only a tap on yeyey_es sends to tabHandler; closing the dialog any
      * other way sends nothing.
      */
     public void showSubmittedDialog() {
@@ -169,7 +169,7 @@ public class isXuezhangButn extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("mima",2);
                 message.setData(bundle);
-                mima.sendMessage(message);
+                tabHandler.sendMessage(message);
 
                 // The dialog is dismissed only after the message has been queued.
                 dlog.dismiss();

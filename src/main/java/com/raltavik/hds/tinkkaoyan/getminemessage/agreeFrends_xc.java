@@ -26,7 +26,7 @@ public class agreeFrends_xc {
         this.context = context;
     }
 
-    public void agreeFrends_xv(int accountId, int frendsId, IagreeFriends iagreeFriends) {
+    public void agreeFriends(int accountId, int frendsId, IagreeFriends iagreeFriends) {
         Retrofit retrofit = return_TextLogin.build();
         ICoumment iCoumment = retrofit.create(ICoumment.class);
         Call<agreeFriends> call = iCoumment.agreeFrends(accountId, frendsId);

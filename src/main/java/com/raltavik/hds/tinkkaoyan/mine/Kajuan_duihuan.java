@@ -66,7 +66,7 @@ public class Kajuan_duihuan extends Fragment {
     }
 
     private void getData(View view) {
-        new WodeKajun_wode(getContext()).WodeKajun_de(accountId, new IWodeKajun_w() {
+        new WodeKajun_wode(getContext()).loadWodeKajuan(accountId, new IWodeKajun_w() {
             @Override
             public void getWodeKajuan(WodeKajun wodeKajun) {
 

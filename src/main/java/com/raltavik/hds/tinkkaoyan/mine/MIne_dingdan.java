@@ -132,7 +132,7 @@ public class MIne_dingdan extends Fragment {
         get_DD_list_al get_dd_list_al = new get_DD_list_al(getContext());
         // The first argument, -1, is the only value that differs between the sibling fragments,
         // which pass 1, 0 and 2.
-        get_dd_list_al.getDlIST(-1, pageIndex, 5, accountId, get_d_d_list);
+        get_dd_list_al.getDdList(-1, pageIndex, 5, accountId, get_d_d_list);
     }
 
     get_D_d_list get_d_d_list = new get_D_d_list() {

@@ -131,7 +131,7 @@ public class MIne_dingdan_yipiyue extends Fragment {
         get_DD_list_al get_dd_list_al = new get_DD_list_al(getContext());
         // The first argument, 2, is the only value that differs between the sibling fragments,
         // which pass -1, 1 and 0.
-        get_dd_list_al.getDlIST(2, pageIndex, 5, accountId, get_d_d_list);
+        get_dd_list_al.getDdList(2, pageIndex, 5, accountId, get_d_d_list);
     }
 
     get_D_d_list get_d_d_list = new get_D_d_list() {

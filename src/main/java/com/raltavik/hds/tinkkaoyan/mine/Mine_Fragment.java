@@ -211,10 +211,10 @@ public class Mine_Fragment extends Fragment {
                     break;
                 case R.id.mine_setting_people_all:
                     Intent intentPeople=new Intent(getContext(),Item_to_Yes.class);
-                    int ITEM_FORE=4;
+                    int ITEM_FOUR=4;
                     intentPeople.putExtra("id",id);
                     intentPeople.putExtra("accountId",accountId);
-                    intentPeople.putExtra("ITEM_ONE",ITEM_FORE);
+                    intentPeople.putExtra("ITEM_ONE",ITEM_FOUR);
                     startActivity(intentPeople);
                     break;
                 // Tapping the checkbox sends the sign-in request again with the same checkbox,
@@ -235,10 +235,10 @@ public class Mine_Fragment extends Fragment {
                     break;
                 case R.id.mine_kajuan_a:
                     Intent intentKajuan=new Intent(getContext(),Item_to_Yes.class);
-                    int ITEM_NINT=9;
+                    int ITEM_NINE=9;
                     intentKajuan.putExtra("id",id);
                     intentKajuan.putExtra("accountId",accountId);
-                    intentKajuan.putExtra("ITEM_ONE",ITEM_NINT);
+                    intentKajuan.putExtra("ITEM_ONE",ITEM_NINE);
                     startActivity(intentKajuan);
                     break;
                 case R.id.mine_xunzhang_llo:

@@ -224,7 +224,7 @@ String lol="";
                                 // Sends ids and letters in page order. It then returns to
                                 // TinkActivity with the same extras, and finishing means back does
                                 // not reopen the test.
-                                new submitPreAns_xc(getContext()).submitPreAns_xv(accountId,omgid,omgQQ);
+                                new submitPreAns_xc(getContext()).submitPreAns(accountId,omgid,omgQQ);
                                 Intent intentTink=new Intent(getContext(), TinkActivity.class);
                                 intentTink.putExtra("accountId", accountId);
                                 intentTink.putExtra("id", id);

@@ -142,7 +142,7 @@ public class PickerScrollView extends View {
             mPaint.setAlpha((int) (60 + 195 * f));
             Paint.FontMetrics fm = mPaint.getFontMetrics();
             float baseline = centerY + d * itemH - (fm.ascent + fm.descent) / 2f;
-            String text = mDataList.get(i).getShowConetnt();
+            String text = mDataList.get(i).getShowContent();
             canvas.drawText(text == null ? "" : text, centerX, baseline, mPaint);
         }
     }

@@ -48,7 +48,7 @@ public class SetDateto {
         c.setTimeInMillis(cTime*1000);
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
     }
-    public static String getStringDate1(Long cTime){
+    public static String getStringDay(Long cTime){
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(cTime*1000);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
@@ -65,7 +65,7 @@ public class SetDateto {
     /**
      * Same on a Long: 12345 gives 12; values under 1000 throw.
      */
-    public static Long LongToStringToLong(Long createtime){
+    public static Long millisToSeconds(Long createtime){
         String millis = String.valueOf(createtime);
         int len = millis.length()-3;
         String seconds = millis.substring(0,len);

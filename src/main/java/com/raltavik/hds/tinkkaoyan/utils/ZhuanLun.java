@@ -45,7 +45,7 @@ public class ZhuanLun {
             @Override
             public void onSelect(Pickers pickers) {
                 // The label always mirrors the entry the user last selected.
-                zuowenleixing.setText(pickers.getShowConetnt());
+                zuowenleixing.setText(pickers.getShowContent());
             }
 
         });

@@ -240,7 +240,7 @@ public class TijiaoWork extends AppCompatActivity implements View.OnClickListene
         pickerscrlllview.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
             public void onSelect(Pickers pickers) {
-                zuowenleixing.setText(pickers.getShowConetnt());
+                zuowenleixing.setText(pickers.getShowContent());
             }
         });
 

@@ -202,7 +202,7 @@ public class Work_Fragment extends Fragment {
         get_DD_list_al get_dd_list_al = new get_DD_list_al(getContext());
         Mlog.i("nimei===","accountId==>"+accountId);
         // The page is chosen by pageIndex. accountId is whatever the constructor received.
-        get_dd_list_al.getDlIST(-1, pageIndex,5, accountId, new get_D_d_list() {
+        get_dd_list_al.getDdList(-1, pageIndex,5, accountId, new get_D_d_list() {
             @Override
             public void get_ddlist(DDlist dDlist) {
                 Mlog.i("nimei===","dDlist="+(dDlist != null ? dDlist.getList() : null));

@@ -78,7 +78,7 @@ public class YongKaJuan extends Activity {
     //我的卡卷
     private void initData() {
         WodeKajun_wode wodeKajun_wode = new WodeKajun_wode(this);
-        wodeKajun_wode.WodeKajun_de(accountId, new IWodeKajun_w() {
+        wodeKajun_wode.loadWodeKajuan(accountId, new IWodeKajun_w() {
             @Override
             public void getWodeKajuan(WodeKajun wodeKajun) {
 

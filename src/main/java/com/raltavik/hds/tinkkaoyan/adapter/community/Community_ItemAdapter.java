@@ -70,7 +70,7 @@ public class Community_ItemAdapter extends BaseAdapter{
        final Object cont=contentlist.get(position).getContent();
         final String title=contentlist.get(position).getTitle();
         Long createtime=contentlist.get(position).getCreatetime();
-        Long  time=  SetDateto.LongToStringToLong(createtime);
+        Long  time=  SetDateto.millisToSeconds(createtime);
         final  HuaTi_list.ContentBean.AccountBean account=contentlist.get(position).getAccount();
         int star=contentlist.get(position).getStar();
         contentlist.get(position).getCollection();

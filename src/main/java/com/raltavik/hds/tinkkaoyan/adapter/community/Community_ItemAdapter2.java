@@ -70,8 +70,8 @@ public class Community_ItemAdapter2 extends BaseAdapter{
         // earlier one.
         holder.community_item_img.setImageResource(R.mipmap.img_head);
         long  time = datas.get(position).getCreatetime();
-        // The creation time passes through LongToStringToLong before getStringDate formats it.
-        String  z_time= SetDateto.getStringDate(SetDateto.LongToStringToLong(time));
+        // The creation time passes through millisToSeconds before getStringDate formats it.
+        String  z_time= SetDateto.getStringDate(SetDateto.millisToSeconds(time));
         String title=  datas.get(position).getTitle();
 
         String  content=datas.get(position).getContent();

@@ -150,7 +150,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 
         //发表部分
         String one_content = mdata.get(position).getContent();
-        String one_z_time = SetDateto.getStringDate(SetDateto.LongToStringToLong(mdata.get(position).getCreatetime()));
+        String one_z_time = SetDateto.getStringDate(SetDateto.millisToSeconds(mdata.get(position).getCreatetime()));
 
         // Name and avatar come from the comment's account. A null nickname falls back to fixed
         // text.

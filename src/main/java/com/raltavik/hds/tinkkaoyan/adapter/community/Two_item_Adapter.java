@@ -88,7 +88,7 @@ public class Two_item_Adapter extends BaseAdapter{
 
             holder.two_item_content.setText(content);
             holder.two_item_name.setText(name);
-            holder.two_item_time.setText(SetDateto.getStringDate(SetDateto.LongToStringToLong(allRely.get(position).getCreatetime())));
+            holder.two_item_time.setText(SetDateto.getStringDate(SetDateto.millisToSeconds(allRely.get(position).getCreatetime())));
             Glide.with(context).load(z_img).placeholder(R.mipmap.img_head).into( holder.two_item_img);
 
         }

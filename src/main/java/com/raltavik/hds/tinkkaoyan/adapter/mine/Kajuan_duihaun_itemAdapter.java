@@ -72,8 +72,8 @@ public class Kajuan_duihaun_itemAdapter extends BaseAdapter {
 
         long endTime=mdata.get(position).getEndTime();
         // 结束时间
-        long time=SetDateto.LongToStringToLong(endTime);
-        String ttt=SetDateto.getStringDate1(time);
+        long time=SetDateto.millisToSeconds(endTime);
+        String ttt=SetDateto.getStringDay(time);
 
 
         viewHolder.mine_kajuan_item_time.setText(ttt);

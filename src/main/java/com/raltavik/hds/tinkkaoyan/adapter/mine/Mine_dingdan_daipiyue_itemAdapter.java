@@ -87,7 +87,7 @@ public class Mine_dingdan_daipiyue_itemAdapter extends BaseAdapter {
 
             Glide.with(mcontext).load(tu_mm).placeholder(R.mipmap.mine_dingdan_img02).into(viewHolder.mine_dingdan__item_img);
             viewHolder.dingdan_item_title.setText(title);
-          viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.LongToStringToLong(time)));
+          viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.millisToSeconds(time)));
 
 
           // Status 1 shows as pending review and every other value shows as reviewed. Only the

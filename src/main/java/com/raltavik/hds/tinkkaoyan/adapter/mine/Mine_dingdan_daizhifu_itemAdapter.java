@@ -85,7 +85,7 @@ public class Mine_dingdan_daizhifu_itemAdapter extends BaseAdapter {
             final String articleId=mdata.get(position).getArticleId();
             Glide.with(mcontext).load(mm_url).placeholder(R.mipmap.mine_dingdan_img02).into(viewHolder.mine_dingdan__item_img);
             viewHolder.dingdan_item_title.setText(title);
-            viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.LongToStringToLong(time)));
+            viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.millisToSeconds(time)));
 
             String titlemm=viewHolder.mine_dingdan_item_zhifu.getText().toString();
             //调到支付

@@ -76,7 +76,7 @@ public class Mine_dingdan_yipiyue_itemAdapter extends BaseAdapter {
             final String articleId=mdata.get(position).getArticleId();
             Glide.with(mcontext).load(tu_img).placeholder(R.mipmap.mine_dingdan_img02).into(viewHolder.mine_dingdan__item_img);
             viewHolder.dingdan_item_title.setText(title);
-            viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.LongToStringToLong(time)));
+            viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.millisToSeconds(time)));
             // Any status other than 1 or 2 leaves the label text and color exactly as the layout
             // sets them.
             if(Stars==1){

@@ -80,7 +80,7 @@ public class Mine_dingdan_zhifu_itemAdapter extends BaseAdapter{
             final String articleId=mdata.get(position).getArticleId();
             Glide.with(mcontext).load(mm_tu).placeholder(R.mipmap.mine_dingdan_img02).into(viewHolder.mine_dingdan__item_img);
             viewHolder.dingdan_item_title.setText(title);
-            viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.LongToStringToLong(time)));
+            viewHolder.dingdan_item_time.setText(SetDateto.getStringDate(SetDateto.millisToSeconds(time)));
             // Every status of 1 or more counts as paid, including 2. A status of 0 or below shows
             // unpaid and keeps the layout text color.
             if (Stars >= 1) {

@@ -74,7 +74,7 @@ public class Mine_shoucahng_ItemAdapter extends BaseAdapter {
         String title=datas.get(position).getTitle();
         String content=datas.get(position).getContent();
         long time=datas.get(position).getCreatetime();
-        String z_time= SetDateto.getStringDate(SetDateto.LongToStringToLong(time));
+        String z_time= SetDateto.getStringDate(SetDateto.millisToSeconds(time));
         // All five views are set on every call, so a reused row shows nothing from its previous
         // position.
         Glide.with(Mcontext).load(z_img_head).placeholder(R.mipmap.img_head).into(viewHolder1.community_item_img);

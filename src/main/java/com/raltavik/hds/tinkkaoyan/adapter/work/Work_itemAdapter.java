@@ -90,7 +90,7 @@ public class Work_itemAdapter extends BaseAdapter {
           Mlog.i("articleDetails","onr_img=="+imgUrl);
         String articleTitle = mdata.get(position).getArticleTitle();
           long time = mdata.get(position).getCreateTime();
-        String z_time = SetDateto.getStringDate(SetDateto.LongToStringToLong(time));
+        String z_time = SetDateto.getStringDate(SetDateto.millisToSeconds(time));
           // The placeholder stays visible until the load finishes. This also covers a recycled
           // view that still shows the previous row's image.
           Glide.with(mcontext)

@@ -71,9 +71,9 @@ public class YongKaJuan_itemAdapter extends BaseAdapter {
         // resource id. The int cast drops any fraction, so 9.9 shows as 9.
         viewHolder.mine_kajuan_item_money.setText(""+(int)mdata.get(position).getValue());
         long  endTime = mdata.get(position).getEndTime();
-        // The end time goes through LongToStringToLong before getStringDate1 formats it.
-        long ll = SetDateto.LongToStringToLong(endTime);
-        String ttt =  SetDateto.getStringDate1(ll);
+        // The end time goes through millisToSeconds before getStringDay formats it.
+        long ll = SetDateto.millisToSeconds(endTime);
+        String ttt =  SetDateto.getStringDay(ll);
         viewHolder.mine_kajuan_item_time.setText(ttt);
         // Concatenated for the same reason as the amount: setText(int) would look up a resource.
         viewHolder.kajuan_id.setText(""+mdata.get(position).getId());

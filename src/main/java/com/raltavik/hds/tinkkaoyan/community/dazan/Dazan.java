@@ -223,7 +223,7 @@ public class Dazan extends AppCompatActivity implements View.OnClickListener {
      */
     public void Sang(int fromid, int toid, int goodid) {
         rewardGift_xc rewardGift = new rewardGift_xc(Dazan.this);
-        rewardGift.rewardGift_c(fromid, toid, goodid, new IRewardGift() {
+        rewardGift.rewardGift(fromid, toid, goodid, new IRewardGift() {
             @Override
             public void iRewardGift(RewardGift rewardGift) {
                 if (rewardGift != null) {

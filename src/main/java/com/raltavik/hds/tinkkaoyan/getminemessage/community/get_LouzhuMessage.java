@@ -25,7 +25,7 @@ public class get_LouzhuMessage {
      * Returns immediately. igetLouzhuMessage receives the parsed reply on a later callback, and
      * only if the body is not null.
      */
-    public void get_LouzhuMeaage (String usid, final IgetLouzhuMessage igetLouzhuMessage){
+    public void getLouzhuMessage (String usid, final IgetLouzhuMessage igetLouzhuMessage){
         Retrofit retrofit=return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<LouzhuMeaage> call=iCoumment.getLouzhuMessage(usid);

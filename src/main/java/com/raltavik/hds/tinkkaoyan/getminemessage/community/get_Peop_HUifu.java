@@ -23,7 +23,7 @@ public class get_Peop_HUifu {
      * Asynchronous lookup for uid. The listener gets the result only when a body was parsed;
      * otherwise a toast is shown.
      */
-    public  void get_Peop_HUIfu(String uid, final get_PeopHuita get_peopHuita){
+    public  void getPeopHuifu(String uid, final get_PeopHuita get_peopHuita){
         Retrofit retrofit= return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<Peop_huifu>call=iCoumment.getPeop_huifu(uid);
@@ -36,7 +36,7 @@ public class get_Peop_HUifu {
                 // "null".
                 Mlog.i("people","people===="+peop_huifu);
                 if(peop_huifu!=null){
-                    get_peopHuita.get_peop_hua(peop_huifu);
+                    get_peopHuita.peopHuifuLoaded(peop_huifu);
                 }else {
                     ToastMessage.ToastMesages(context, "个人回复没有信息");
                 }

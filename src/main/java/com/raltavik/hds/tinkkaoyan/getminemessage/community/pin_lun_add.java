@@ -25,7 +25,7 @@ public class pin_lun_add {
      * Arguments go to pinLun_Add in this order: cardId, toUserId, userId, content. pinlun_add is
      * not declared final, but the callback can still use it because it is never reassigned.
      */
-    public void pinlu_adds(String cardId, int toUserId, int userId, String content, pinlun_add_pinlun pinlun_add){
+    public void pinlunAdd(String cardId, int toUserId, int userId, String content, pinlun_add_pinlun pinlun_add){
         Retrofit retrofit=return_TextLogin.build();
         ICoumment iCoumment=retrofit.create(ICoumment.class);
         Call<pinlun_add>call=iCoumment.pinLun_Add(cardId, toUserId, userId, content);

@@ -28,7 +28,7 @@ public class add_friends_im_ {
      * username and friends_name are both Strings passed in that order to addfriends; swapping
      * them compiles but sends the pair reversed.
      */
-    public void add_friends_im_s(String username, String friends_name, final add_friends_im_a add_friends_im_a) {
+    public void addFriend(String username, String friends_name, final add_friends_im_a add_friends_im_a) {
         Retrofit retrofit = return_TextLogin.build();
         Ifriends_I i = retrofit.create(Ifriends_I.class);
         Call<add_friends_im> call_f = i.addfriends(username, friends_name);

@@ -27,7 +27,7 @@ public class getNearPeople_xc {
      * latitude, longitude, infoId, pag and row go to getNearPeople_xc unchanged and in this order;
      * callers supply any range checks.
      */
-    public void getNearPeople_xv(double latitude, double longitude, int infoId, int pag, int row, final IgetNearPeople igetNearPeople){
+    public void getNearPeople(double latitude, double longitude, int infoId, int pag, int row, final IgetNearPeople igetNearPeople){
         Retrofit retrofit = return_TextLogin.build();
         Ifriends_I iFriends_i = retrofit.create(Ifriends_I.class);
         Call<getNearPeople> call_f = iFriends_i.getNearPeople(latitude, longitude, infoId,pag, row);
@@ -37,7 +37,7 @@ public class getNearPeople_xc {
             public void onResponse(Call<getNearPeople> call, Response<getNearPeople> response) {
                 getNearPeople getNearPeople=response.body();
                 if (getNearPeople!= null) {
-                    igetNearPeople.igetNearPeople_x(getNearPeople);
+                    igetNearPeople.igetNearPeople(getNearPeople);
                 } else {
                     // One message covers every null body, whether from an empty reply or a non-2xx
                     // status, so the toast cannot tell them apart.

@@ -23,7 +23,7 @@ public class submitPreAns_xc {
     }
 
     //提交回答
-    public void submitPreAns_xv(String accountId, String testPaperQuestionsID, String userAnswer){
+    public void submitPreAns(String accountId, String testPaperQuestionsID, String userAnswer){
         Retrofit retrofit= return_TextLogin.build();
         getSMSCode getSMSCode=retrofit.create(getSMSCode.class);
         Call<submitPreAns> call=getSMSCode.submitPreAns(accountId,testPaperQuestionsID,userAnswer);

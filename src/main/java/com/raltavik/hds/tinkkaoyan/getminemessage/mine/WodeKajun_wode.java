@@ -25,7 +25,7 @@ public class WodeKajun_wode {
         this.context = context;
     }
 
-    public void WodeKajun_de(String accountID, final IWodeKajun_w iWodeKajun_w){
+    public void loadWodeKajuan(String accountID, final IWodeKajun_w iWodeKajun_w){
         Retrofit retrofit= return_TextLogin.build();
         final IMine_I iMine_I =retrofit.create(IMine_I.class);
         final Call<WodeKajun> call=iMine_I.getWodeKajuan(accountID);

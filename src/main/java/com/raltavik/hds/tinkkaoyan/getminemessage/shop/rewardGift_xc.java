@@ -26,7 +26,7 @@ public class rewardGift_xc {
 
     //用户打赏
 
-    public void rewardGift_c(int formId, int toId, int goods,  final IRewardGift iRewardGift) {
+    public void rewardGift(int formId, int toId, int goods,  final IRewardGift iRewardGift) {
         Retrofit retrofit = return_TextLogin.build();
         ICoumment allGiftCoinUse = retrofit.create(ICoumment.class);
         Call<RewardGift> rewardGift = allGiftCoinUse.rewardGift(formId, toId, goods);

@@ -26,7 +26,7 @@ public class get_DD_list_al {
     }
 
     //获取订单列表
-    public void getDlIST(int status,  int pageIndex,int pageSize, String accountId, final get_D_d_list get_d_d_list) {
+    public void getDdList(int status,  int pageIndex,int pageSize, String accountId, final get_D_d_list get_d_d_list) {
         Retrofit retrofit = return_TextLogin.build();
         Iwork_I get_dd_list = retrofit.create(Iwork_I.class);
         Mlog.i("nimei===","accountId==>"+"11111111111111");

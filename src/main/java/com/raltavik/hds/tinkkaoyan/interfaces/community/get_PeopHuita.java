@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.Peop_huifu;
  * Callback through which a Peop_huifu (replies a person made on cards) result is handed back.
  */
 public interface get_PeopHuita {
-    public void get_peop_hua(Peop_huifu obj);
+    public void peopHuifuLoaded(Peop_huifu obj);
 }

@@ -6,5 +6,5 @@ import com.raltavik.hds.tinkkaoyan.bean.getNearPeople;
  * Single-method callback through which a getNearPeople result (one page of nearby people) is handed back.
  */
 public interface IgetNearPeople {
-    public void igetNearPeople_x(getNearPeople getNearPeople);
+    public void igetNearPeople(getNearPeople getNearPeople);
 }

@@ -12,7 +12,7 @@ public class Pickers {
         this.showId = showId;
     }
 
-    public String getShowConetnt() {
+    public String getShowContent() {
         return showContent;
     }
 

@@ -13,7 +13,7 @@ public class ViewUtil {
     /**
      * 把 listView 的高度设成全部行加分隔线 (和上下内边距) 的高度, 并返回这个高度 (px)
      */
-    public static int setListViewHeightBasedOnChildren1(ListView listView) {
+    public static int setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null) {
             return 0;
