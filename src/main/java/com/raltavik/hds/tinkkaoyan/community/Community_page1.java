@@ -29,7 +29,7 @@ import java.util.List;
 
 public class Community_page1 extends Fragment {
     PullToRefreshListView pullToRefreshListView;
-    Handler mandler = new Handler();
+    Handler mHandler = new Handler();
     ListView listView;
     ScrollViewPager viewPager;
     // 分页参数
@@ -153,7 +153,7 @@ public class Community_page1 extends Fragment {
             public void onPullDownToRefresh( PullToRefreshBase< ListView > refreshView ) {
                 // A pull-down does not reload data. It only ends the refresh animation after 500
                 // ms and shows activity_community again.
-                mandler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pullToRefreshListView.onRefreshComplete();
@@ -172,7 +172,7 @@ public class Community_page1 extends Fragment {
                 if (itemAdapter != null) {
                     itemAdapter.notifyDataSetChanged();
                 }
-                mandler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pullToRefreshListView.onRefreshComplete();

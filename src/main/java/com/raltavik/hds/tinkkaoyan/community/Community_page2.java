@@ -55,7 +55,7 @@ public class Community_page2 extends Fragment{
      */
     List<getFriends_M.ContentBean> content= new ArrayList<>();
     List<getFriends_M.ContentBean> loadedCards= new ArrayList<>();
-    Handler Mhanler =new Handler();
+    Handler mHandler =new Handler();
     /**
      * The host's views are passed in so this fragment can resize the pager to fit its rows and
      * show or hide the host's community section.
@@ -143,7 +143,7 @@ public class Community_page2 extends Fragment{
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down does not reload data. It only ends the refresh indicator after 800 ms
                 // and shows the host section again.
-                Mhanler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pullToRefreshListView.onRefreshComplete();
@@ -155,7 +155,7 @@ public class Community_page2 extends Fragment{
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                Mhanler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // pageIndex goes up before the request so the next page is fetched. The

@@ -152,7 +152,7 @@ public class Home_zixun extends Fragment {
         home_zixun_fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomFnxiang();
+                showShareSheet();
             }
         });
         home_zixun_jubao.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class Home_zixun extends Fragment {
      * Share sheet pinned to the bottom edge. show() must come before setContentView, because
      * AlertDialog installs its own content when first shown and would replace a view set earlier.
      */
-    private void BottomFnxiang() {
+    private void showShareSheet() {
         View fenxiang = getActivity().getLayoutInflater().inflate(R.layout.home_zixun_fenxiang, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.zixunfenxiang);
         final Dialog dialog = builder.create();

@@ -104,7 +104,7 @@ public class Home_zixun1 extends Fragment {
      * Same bottom share sheet as in Home_zixun. The dialog is shown before its content is set, so
      * the builder's own layout does not replace it.
      */
-    private void BottomFnxiang() {
+    private void showShareSheet() {
         View fenxiang = getActivity().getLayoutInflater().inflate(R.layout.home_zixun_fenxiang, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.zixunfenxiang);
         final Dialog dialog = builder.create();

@@ -41,7 +41,7 @@ public class MIne_dingdan extends Fragment {
     List<Map<String, Object>> data;
 
     int pageIndex = 1;
-    Handler mHadler = new Handler();
+    Handler mHandler = new Handler();
     String accountId;
 
 
@@ -95,7 +95,7 @@ public class MIne_dingdan extends Fragment {
 
                         // Pull-down only waits 800 ms, shows a toast and closes the indicator. It
                         // neither refetches nor resets pageIndex.
-                        mHadler.postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
@@ -109,7 +109,7 @@ public class MIne_dingdan extends Fragment {
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
-                        mHadler.postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {

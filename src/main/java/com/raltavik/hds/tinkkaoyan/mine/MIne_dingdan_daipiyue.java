@@ -40,7 +40,7 @@ public class MIne_dingdan_daipiyue extends Fragment {
     List<Map<String, Object>> data;
 
     int pageIndex = 1;
-    Handler mHadler = new Handler();
+    Handler mHandler = new Handler();
     String accountId;
 
     int id;
@@ -92,7 +92,7 @@ public class MIne_dingdan_daipiyue extends Fragment {
 
                         // Pull-down only waits 800 ms, shows a toast and closes the indicator. It
                         // neither refetches nor resets pageIndex.
-                        mHadler.postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
@@ -106,7 +106,7 @@ public class MIne_dingdan_daipiyue extends Fragment {
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
-                        mHadler.postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {

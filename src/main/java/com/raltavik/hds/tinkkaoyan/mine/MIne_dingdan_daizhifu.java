@@ -40,7 +40,7 @@ public class MIne_dingdan_daizhifu extends Fragment {
     List<Map<String, Object>> data;
 
     int pageIndex = 1;
-    Handler mHadler = new Handler();
+    Handler mHandler = new Handler();
 
     String accountId;
 
@@ -94,7 +94,7 @@ public class MIne_dingdan_daizhifu extends Fragment {
 
                         // Pull-down only waits 800 ms, shows a toast and closes the indicator. It
                         // neither refetches nor resets pageIndex.
-                        mHadler.postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
@@ -108,7 +108,7 @@ public class MIne_dingdan_daizhifu extends Fragment {
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
-                        mHadler.postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {

@@ -223,7 +223,7 @@ public class Mine_Fragment extends Fragment {
                     new get_Mine_qiandao(getContext()).getQiandao(accountId,cb_qiandao);
                     break;
                 case R.id.mine_fnxiang:
-                    BottomFnxiang();
+                    showShareSheet();
                     break;
                 case R.id.mine_message_all:
                     Intent intentMessage=new Intent(getContext(),Item_to_Yes.class);
@@ -309,9 +309,9 @@ public class Mine_Fragment extends Fragment {
      * Opens the share sheet as a dialog at the bottom of the screen that spans the full display
      * width.
      */
-    private void BottomFnxiang() {
+    private void showShareSheet() {
         View fenxiang = getActivity().getLayoutInflater().inflate(R.layout.mine_fenxiang, null);
-        initFanxiangView(fenxiang);
+        initShareView(fenxiang);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.zixunfenxiang1);
         final Dialog dialog = builder.create();
         // show() has to come before setContentView on the window, because AlertDialog builds its
@@ -332,7 +332,7 @@ public class Mine_Fragment extends Fragment {
      * Runs each time the sheet opens. The share icon fields are rebound to the newest inflated
      * view and get a new listener.
      */
-    private void initFanxiangView(View v) {
+    private void initShareView(View v) {
         mine_finxiang_weixinfriendsall=(ImageView)v.findViewById(R.id.mine_finxiang_weixinfriendsall);
         mine_fenxiang_weixinfriends=(ImageView)v.findViewById(R.id.mine_fenxiang_weixinfriends);
         mine_fenxiang_qq_kongjian=(ImageView)v.findViewById(R.id.mine_fenxiang_qq_kongjian);

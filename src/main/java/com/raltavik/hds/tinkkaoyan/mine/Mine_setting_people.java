@@ -264,7 +264,7 @@ public class Mine_setting_people extends Fragment {
         }
     }
 
-    private void BottomFnxiang() {
+    private void showSchoolDialog() {
         // A fresh layout is inflated on each open, so number_city, number_school and ok_school
         // always point to the latest dialog.
         View zhuanlun = getActivity().getLayoutInflater().inflate(R.layout.school_benke, null);
@@ -291,7 +291,7 @@ public class Mine_setting_people extends Fragment {
         });
     }
 
-    private void BottomFnxiang1() {
+    private void showTargetSchoolDialog() {
         // Same as the first school dialog, but it fills the target fields and uses the second set
         // of pickers.
         View zhuanlun = getActivity().getLayoutInflater().inflate(R.layout.school_benke1, null);
@@ -348,13 +348,13 @@ public class Mine_setting_people extends Fragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.img_head_ci:
-                    BottomFnxiang3();
+                    showPhotoSourceSheet();
                     break;
                 case R.id.benke:
-                    BottomFnxiang();
+                    showSchoolDialog();
                     break;
                 case R.id.mubiao:
-                    BottomFnxiang1();
+                    showTargetSchoolDialog();
                     break;
                 case R.id.genren_people:
                     Mlog.i("aaa", "===00000" + mine_setting_people_name.getText().toString());
@@ -583,10 +583,10 @@ public class Mine_setting_people extends Fragment {
     /**
      * 拍照
      */
-    public void BottomFnxiang3() {
+    public void showPhotoSourceSheet() {
         // Opens the bottom sheet that offers camera or gallery.
         View fenxiang = getActivity().getLayoutInflater().inflate(R.layout.photp_xiangce, null);
-        initFanxiangView(fenxiang);
+        initPhotoSourceView(fenxiang);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         dialog3 = builder.create();
         dialog3.show();
@@ -602,15 +602,15 @@ public class Mine_setting_people extends Fragment {
         dialog3.getWindow().setAttributes(params);
     }
 
-    private void initFanxiangView(View fenxiang) {
+    private void initPhotoSourceView(View fenxiang) {
         xiangji = (LinearLayout) fenxiang.findViewById(R.id.xiangji);
         xiangce = (LinearLayout) fenxiang.findViewById(R.id.xiangce);
-        photoCe ce = new photoCe();
+        PhotoSourceClickListener ce = new PhotoSourceClickListener();
         xiangji.setOnClickListener(ce);
         xiangce.setOnClickListener(ce);
     }
 
-    class photoCe implements View.OnClickListener {
+    class PhotoSourceClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -793,7 +793,6 @@ public class Mine_setting_people extends Fragment {
         // Each factor is divided by 4, so the returned bitmap is a quarter of the requested width
         // and height, not the requested size.
         matrix.postScale(scaleWidth / 4, scaleHeight / 4);// 长和宽放大缩小的比例
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 }
